@@ -1,0 +1,7 @@
+package com.teldero.hxgtproprietor.fragment;
+
+/**
+ * Adds nothing to BaseFragment; it only gives its subclasses a shared type.
+ */
+public abstract class PatrolBaseFragment extends BaseFragment {
+}

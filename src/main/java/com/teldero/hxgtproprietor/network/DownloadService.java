@@ -1,0 +1,20 @@
+package com.teldero.hxgtproprietor.network;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadService {
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url);
+
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadRange(@Header("Range") String range,
+                                     @Url String url);
+}

@@ -1,0 +1,7 @@
+package com.teldero.hxgtproprietor.pojo;
+
+/**
+ * POJO:巡查对象
+ */
+public class Inspect {
+}
