@@ -84,7 +84,7 @@ public class ActiveActivity extends BaseActivity {
         recyclerView.addItemDecoration(itemDecoration);
         activeList = new ArrayList<>();
         adapter = new ActiveAdapter(context, activeList);
-        adapter.setItemClickListener(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
 
         // The first load goes through the same observer, so refreshFinish is called even though no

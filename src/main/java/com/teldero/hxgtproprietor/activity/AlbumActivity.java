@@ -50,7 +50,7 @@ public class AlbumActivity extends BaseActivity {
         // Named from the current time in milliseconds, so two calls in the same millisecond would
         // share a file.
         String fileName = System.currentTimeMillis() + ".jpg";
-        File imageFile = new File(FileUtil.getSubDir(context, "data"), fileName);
+        File imageFile = new File(FileUtil.getDirPath(context, "data"), fileName);
         File parentDir = imageFile.getParentFile();
         if (!parentDir.exists()) {
             parentDir.mkdirs();

@@ -62,7 +62,7 @@ public class CameraActivity extends BaseActivity {
     private File createImageFile() {
         // The name is the current time in milliseconds plus ".jpg", e.g. 1700000000000.jpg.
         String imgName = (System.currentTimeMillis()) + ".jpg";
-        File file = new File(FileUtil.getStorageDir(this.context, "data"), imgName);
+        File file = new File(FileUtil.getDirPath(this.context, "data"), imgName);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.doorkey.sender.DoorKeySender;
+import com.videocall.core.DoorKeySender;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.adapter.DoorAdapter;
 import com.teldero.hxgtproprietor.constants.Excep;
@@ -197,7 +197,7 @@ public class DoorActivity extends BaseActivity {
         messageContent.setTimestamp(System.currentTimeMillis());
         String jsonStr = GsonUtil.gson.toJson(messageContent);
         String content = CryptoUtil.encryptDesEcb(jsonStr, "xXO00o1=");
-        DoorKeySender.sendKey(door.getRkekey(), content);
+        DoorKeySender.sendMessage(door.getRkekey(), content);
     }
 
     /**

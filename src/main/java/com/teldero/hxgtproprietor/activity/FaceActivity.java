@@ -160,7 +160,7 @@ public class FaceActivity extends FaceLivenessActivity {
                 try {
                     //拍摄成功,图片保存并上传
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    File picFile = new File(FileUtil.getDir(appContext, "data"), fileName);
+                    File picFile = new File(FileUtil.getDirPath(appContext, "data"), fileName);
                     if (!picFile.getParentFile().exists()) {
                         picFile.getParentFile().mkdirs();
                     }

@@ -95,7 +95,7 @@ public class PoliceInfoActivity extends BaseActivity {
     private ArrayList<String> extractPaths(List<DisplayImg> images) {
         ArrayList<String> imagePaths = new ArrayList<>();
         for (DisplayImg image : images) {
-            imagePaths.add(image.getPath());
+            imagePaths.add(image.getImg());
         }
         return imagePaths;
     }

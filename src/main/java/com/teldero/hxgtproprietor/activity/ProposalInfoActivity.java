@@ -270,7 +270,7 @@ public class ProposalInfoActivity extends BaseActivity {
         // The order follows the list, so the position from onSelect points at the same image here.
         ArrayList<String> imagePaths = new ArrayList<>();
         for (DisplayImg image : praiseList) {
-            imagePaths.add(image.getPath());
+            imagePaths.add(image.getImg());
         }
         return imagePaths;
     }

@@ -113,7 +113,7 @@ public class RepairCreateActivity extends BaseActivity {
                 String phone = repairPhone.getText().toString();
                 // Checks run in this order: phone, address, type, content, then photos. Only the
                 // first failure is shown. Name is not checked.
-                if (!FileUtil.isPhoneValid(phone)) {
+                if (!FileUtil.isPhoneNumber(phone)) {
                     ToastUtil.showToastRes(context, R.string.repair_phone_error);
                     return;
                 }

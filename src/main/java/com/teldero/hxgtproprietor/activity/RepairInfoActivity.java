@@ -158,7 +158,7 @@ public class RepairInfoActivity extends BaseActivity {
     private ArrayList<String> toPathList(List<DisplayImg> images) {
         ArrayList<String> pathList = new ArrayList<>();
         for (DisplayImg image : images) {
-            pathList.add(image.getPath());
+            pathList.add(image.getImg());
         }
         return pathList;
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.im.helper.DoorKeySender;
+import com.videocall.core.DoorKeySender;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.adapter.GuidePagerAdapter;
 import com.teldero.hxgtproprietor.pojo.User;

@@ -107,7 +107,7 @@ public class DisplayImgAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(DisplayImg image, int position){
-            String path = image.getPath();
+            String path = image.getImg();
             if (!TextUtils.isEmpty(path)){
                 imageLoader.displayImage(path, imageView);
             }

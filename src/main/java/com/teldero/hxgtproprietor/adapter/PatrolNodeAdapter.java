@@ -41,7 +41,7 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
             if (itemClickListener2 != null) {
                 // The tag is the Integer position set in bind. Both holder types set it before any
                 // click can happen.
-                itemClickListener2.onItemClick((Integer) v.getTag());
+                itemClickListener2.onNodeClick((Integer) v.getTag());
             }
         }
     };
@@ -92,7 +92,7 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
     }
 
     public void bindNodeViewHolder(BaseViewHolder holder, int position) {
-        holder.bind(position);
+        holder.bindData(position);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
         }
 
         @Override
-        public void bind(Integer position) {
+        public void bindData(Integer position) {
             PatrolNode node = (PatrolNode) data.get(position);
             patrolName.setText(node.getNodeName());
             patrolName.setTextColor(greenColor);
@@ -191,7 +191,7 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
         }
 
         @Override
-        public void bind(Integer position) {
+        public void bindData(Integer position) {
             PatrolNode node = (PatrolNode) data.get(position);
             patrolName.setText(node.getNodeName());
             patrolName.setTextColor(orangeColor);

@@ -48,7 +48,7 @@ public abstract class RecyclerAdapter<T extends RecyclerView.ViewHolder, K>
         void onItemClick(K data);
     }
 
-    public void setItemClickListener(OnItemClickListener<K> itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener<K> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

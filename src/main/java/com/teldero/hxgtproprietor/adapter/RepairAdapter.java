@@ -139,7 +139,7 @@ public class RepairAdapter extends RecyclerAdapter<RepairAdapter.RepairViewHolde
             repair_image.setImageResource(R.mipmap.default_image);
             List<DisplayImg> piclist = repair.getPiclist();
             if (piclist != null && piclist.size() > 0)
-                imageLoader.displayImage(piclist.get(0).getPic(), repair_image, displayOptions);
+                imageLoader.displayImage(piclist.get(0).getImg(), repair_image, displayOptions);
             //将当前对象设置成rootView的标志
             rootView.setTag(repair);
         }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chat.client.DoorKeySender;
+import com.videocall.core.DoorKeySender;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.activity.LoginActivity;
 import com.teldero.hxgtproprietor.activity.MainActivity;
@@ -153,7 +153,7 @@ public class LoginFragment extends LoginBaseFragment {
                 String phone = loginPhone.getText().toString();
                 // The phone is checked first, so a bad phone number is reported even when the
                 // password is also bad.
-                if (FileUtil.isPhone(phone)) {
+                if (FileUtil.isPhoneNumber(phone)) {
                     String pwd = loginPwd.getText().toString();
                     // Passwords need at least 6 characters, so "12345" gets the error toast and no
                     // request is sent.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chat.client.DoorKeySender;
+import com.videocall.core.DoorKeySender;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.activity.LoginActivity;
 import com.teldero.hxgtproprietor.activity.PersonActivity;

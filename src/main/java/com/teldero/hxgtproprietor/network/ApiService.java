@@ -176,4 +176,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("Go")
     Observable<Result> deleteProposal(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Go")
+    Observable<Result> savePassword(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Go")
+    Observable<Result> createComplaintReply(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 }

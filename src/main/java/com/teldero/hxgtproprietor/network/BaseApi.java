@@ -2,10 +2,12 @@ package com.teldero.hxgtproprietor.network;
 
 import android.content.Context;
 
+import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.pojo.User;
 import com.teldero.hxgtproprietor.utils.CryptoUtil;
 import com.teldero.hxgtproprietor.utils.GsonUtil;
 import com.teldero.hxgtproprietor.utils.MimeTypes;
+import com.teldero.hxgtproprietor.utils.PreferenceUtil;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
@@ -25,9 +27,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class BaseApi {
     protected  Retrofit createRetrofit(Context context) {
+        // The login screen's TestMode switch points the app at the test server.
+        String baseUrl = context.getString(PreferenceUtil.get(context, "TestMode") != null ? R.string.api_test_url : R.string.api_url);
         return new Retrofit.Builder()
-                .baseUrl("http://api.example/Interface/")
-                .client(HttpClientFactory.createClient("http://api.example/Interface/"))
+                .baseUrl(baseUrl)
+                .client(HttpClientFactory.createClient(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -55,7 +59,7 @@ public abstract class BaseApi {
         System.out.println(url);
         System.out.println(parameter);
         System.out.println("========================");
-        parameter = CryptoUtil.encryptDesEcb(parameter, "");
+        parameter = CryptoUtil.encryptDesEcb(parameter, CryptoUtil.DES_KEY);
         String sign = CryptoUtil.md5("" + parameter + "");
 
         Map<String, String> paramsMap = new HashMap<>();
@@ -77,9 +81,9 @@ public abstract class BaseApi {
         auth.put("platappkey", platAppKey);
         auth.put("plattoken", platToken);
         auth.put("timestamp", String.valueOf(currentTime));
-        auth.put("parasecrect", CryptoUtil.encryptDesEcb("" + platAppKey + platToken + currentTime + "", ""));
+        auth.put("parasecrect", CryptoUtil.encryptDesEcb("" + platAppKey + platToken + currentTime + "", CryptoUtil.DES_KEY));
         System.out.println(GsonUtil.gson.toJson(auth));
-        return CryptoUtil.encryptDesEcb(GsonUtil.gson.toJson(auth), "");
+        return CryptoUtil.encryptDesEcb(GsonUtil.gson.toJson(auth), CryptoUtil.DES_KEY);
     }
 
     public interface Loader<T> {

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.doorkey.client.DoorKeySender;
+import com.videocall.core.DoorKeySender;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.activity.BaseActivity;
 import com.teldero.hxgtproprietor.pojo.MessageContent;
@@ -56,6 +56,6 @@ public class OtherActivity extends BaseActivity {
 
         String encryptContent = CryptoUtil.encryptDesEcb(GsonUtil.gson.toJson(content), "xXO00o1=");
 
-        DoorKeySender.send(device, encryptContent);
+        DoorKeySender.sendMessage(device, encryptContent);
     }
 }

@@ -17,13 +17,18 @@ import javax.crypto.spec.IvParameterSpec;
 public class CryptoUtil {
 
     /**
+     * The DES key shared with the server (request parameter and header) and used for the stored user.
+     */
+    public static final String DES_KEY = "Hg7Tq2Lm";
+
+    /**
      * 计算摘要，返回16进制字符串
      */
     public static String md5(String str) {
         String encryptText = null;
         try {
             StringBuffer sb = new StringBuffer();
-            MessageDigest md5 = MessageDigest.getInstance("");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(str.getBytes());// 设置要被摘要的字节
             byte encryContext[] = md5.digest(sb.toString().getBytes("UTF-8"));
             encryptText = bytesToHex(encryContext);
@@ -122,7 +127,7 @@ public class CryptoUtil {
         for (int i = 0; i < b.length; i++) {
             String hex = Integer.toHexString(b[i] & 0xFF);
             if (hex.length() < 2) {
-                hex = "" + hex;
+                hex = "0" + hex;
             }
             hexString.append(hex);
         }

@@ -12,7 +12,7 @@ public class UserStore {
         User user = null;
         String value = PreferenceUtil.get(context, "user");
         if (!TextUtils.isEmpty(value)) {
-            value = CryptoUtil.decryptDes(value, "");
+            value = CryptoUtil.decryptDes(value, CryptoUtil.DES_KEY);
             user = GsonUtil.gson.fromJson(value, User.class);
         }
 
@@ -21,7 +21,7 @@ public class UserStore {
 
     public static void saveUser(Context context, User user) {
         String value = GsonUtil.gson.toJson(user);
-        value = CryptoUtil.encryptDes(value, "");
+        value = CryptoUtil.encryptDes(value, CryptoUtil.DES_KEY);
         PreferenceUtil.put(context, "user", value);
     }
 

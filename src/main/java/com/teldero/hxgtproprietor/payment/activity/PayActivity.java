@@ -176,11 +176,11 @@ public class PayActivity extends BaseActivity {
             chargeArray = bundle.getString("chargearr");
             totalPrice = bundle.getDouble("total");
             payWay = bundle.getInt("payway");
-            paymentPayTotal.setText(FileUtil.formatAmount(totalPrice));
+            paymentPayTotal.setText(FileUtil.formatMoney(totalPrice));
         } else if (bundle.containsKey("sum") && bundle.containsKey("chargeId")) {
             sumPrice = bundle.getDouble("sum");
             chargeId = bundle.getInt("chargeId");
-            paymentPayTotal.setText(FileUtil.formatAmount(sumPrice));
+            paymentPayTotal.setText(FileUtil.formatMoney(sumPrice));
         }
     }
 

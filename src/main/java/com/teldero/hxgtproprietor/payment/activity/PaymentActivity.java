@@ -70,7 +70,7 @@ public class PaymentActivity extends BaseActivity {
                 }
                 // Ids other than 0, 1, 3 and 7 are skipped, though their formatted amount is still
                 // computed.
-                String balance = FileUtil.formatAmount(deduction.getAmount());
+                String balance = FileUtil.formatMoney(deduction.getAmount());
                 // Charge ids: 0 common, 1 property, 3 water, 7 car
                 switch (deduction.getId()) {
                     case 0:

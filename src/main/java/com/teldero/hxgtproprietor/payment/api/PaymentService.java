@@ -14,6 +14,7 @@ import com.teldero.hxgtproprietor.payment.bean.PrestorageItem;
 import com.teldero.hxgtproprietor.pojo.Result;
 import com.teldero.hxgtproprietor.pojo.ResultArr;
 import com.teldero.hxgtproprietor.pojo.User;
+import com.teldero.hxgtproprietor.utils.UserStore;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -57,6 +58,9 @@ public class PaymentService extends BaseApi {
             }
 
             public synchronized PaymentService createInstance() {
+                if (currentUser == null) {
+                    currentUser = UserStore.getUser(context);
+                }
                 if (instance == null) {
                     instance = new PaymentService(context);
                 }

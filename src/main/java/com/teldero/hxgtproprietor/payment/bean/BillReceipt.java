@@ -17,6 +17,9 @@ public class BillReceipt {
     private double paidAmount;      // 已还款金额
     private double discountAmount;  // 优惠金额
     private double totalAmount;      // 合计金额
+    private double unpaidAmount;     // total minus paid
+    private double generalDeduction; // balance of charge id 0
+    private double chargeDeduction;  // balance of this charge
     private List<BillGroup> groups;
     /**
      * Starts at 1, not 0, so a receipt whose setPage is never called reports the first page.
@@ -81,6 +84,18 @@ public class BillReceipt {
 
     public void setTotalAmount(double totalAmount) {
         this.totalAmount = totalAmount;
+    }
+
+    public void setUnpaidAmount(double unpaidAmount) {
+        this.unpaidAmount = unpaidAmount;
+    }
+
+    public void setGeneralDeduction(double generalDeduction) {
+        this.generalDeduction = generalDeduction;
+    }
+
+    public void setChargeDeduction(double chargeDeduction) {
+        this.chargeDeduction = chargeDeduction;
     }
 
     public int getPage() {

@@ -16,6 +16,13 @@ public class Deduction {
         return id;
     }
 
+    /**
+     * The charge this deduction belongs to: id 0 is the general deduction.
+     */
+    public int getChargeId() {
+        return id;
+    }
+
     public double getAmount() {
         return amount;
     }

@@ -233,7 +233,7 @@ public class BillFragment extends LazyFragment {
             // Category id 0, or an empty list, hides the bottom area and skips the total.
             if (payCategory.getId() != 0 && bills.size() > 0) {
                 double total = sumChecked(bills);
-                billTotal.setText(FileUtil.formatAmount(total));
+                billTotal.setText(FileUtil.formatMoney(total));
                 billBottom.setVisibility(View.VISIBLE);
             } else {
                 billBottom.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class BillFragment extends LazyFragment {
                 } else {
                     billPay.setEnabled(false);
                 }
-                billTotal.setText(FileUtil.formatAmount(total));
+                billTotal.setText(FileUtil.formatMoney(total));
             }
         }
     };

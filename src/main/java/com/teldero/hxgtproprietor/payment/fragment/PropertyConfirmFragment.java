@@ -78,7 +78,7 @@ public class PropertyConfirmFragment extends BaseFragment {
 					payData.setTotalAmount(notDeduct);
 					payData.setPage(1);
 					paymentDeduct.setText(R.string.payment_no_deduct);
-					paymentRealPrice.setText(FileUtil.formatAmount(notDeduct));
+					paymentRealPrice.setText(FileUtil.formatMoney(notDeduct));
 					break;
 				case R.id.payment_comm:
 					double commDeduct = payData.getPrice() - payData.getArea();
@@ -89,8 +89,8 @@ public class PropertyConfirmFragment extends BaseFragment {
 					commGift = commGift >= commDeduct ? commDeduct : commGift;
 					payData.setTotalAmount(commDeduct - commGift);
 					payData.setPage(2);
-					paymentDeduct.setText(FileUtil.formatAmount(commGift));
-					paymentRealPrice.setText(FileUtil.formatAmount(payData.getTotalAmount()));
+					paymentDeduct.setText(FileUtil.formatMoney(commGift));
+					paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
 					break;
 				case R.id.payment_special:
 					double speciaDiscount = payData.getDiscountAmount();
@@ -100,8 +100,8 @@ public class PropertyConfirmFragment extends BaseFragment {
 					speciaDiscount = speciaDiscount >= calDiscount ? calDiscount : speciaDiscount;
 					payData.setTotalAmount(calDiscount - speciaDiscount);
 					payData.setPage(3);
-					paymentDeduct.setText(FileUtil.formatAmount(speciaDiscount));
-					paymentRealPrice.setText(FileUtil.formatAmount(payData.getTotalAmount()));
+					paymentDeduct.setText(FileUtil.formatMoney(speciaDiscount));
+					paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
 					break;
 				default:
 					break;
@@ -128,12 +128,12 @@ public class PropertyConfirmFragment extends BaseFragment {
 				paymentGift.setVisibility(View.GONE);
 				paymentDiscount.setVisibility(View.GONE);
 			}
-			paymentComputePrice.setText(FileUtil.formatAmount(billReceipt.getPrice()));
-			paymentDiscountPrice.setText(FileUtil.formatAmount(billReceipt.getArea()));
+			paymentComputePrice.setText(FileUtil.formatMoney(billReceipt.getPrice()));
+			paymentDiscountPrice.setText(FileUtil.formatMoney(billReceipt.getArea()));
 			// This shows the same amount as the no-deduct choice, but it does not set payData's
 			// total or page. Until a radio button fires, click() sends whatever values the
 			// received BillReceipt carries.
-			paymentRealPrice.setText(FileUtil.formatAmount(billReceipt.getPrice() - billReceipt.getArea()));
+			paymentRealPrice.setText(FileUtil.formatMoney(billReceipt.getPrice() - billReceipt.getArea()));
 			payInfos = billReceipt.getGroups();
 			adapter.setData(payInfos);
 			adapter.notifyDataSetChanged();

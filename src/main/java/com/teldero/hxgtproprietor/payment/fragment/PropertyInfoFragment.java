@@ -150,7 +150,7 @@ public class PropertyInfoFragment extends BaseFragment {
         // This fills the bound views from the detail. Those views are null after onDestroyView.
         @Override
         public void handleResult(PaymentDetail detail) {
-            paymentSum.setText(FileUtil.formatPrice(detail.getTotalPrice()));
+            paymentSum.setText(FileUtil.formatMoney(detail.getTotalPrice()));
             paymentInfoName.setText(detail.getName());
             paymentInfoType.setText(detail.getType());
             paymentInfoTime.setText(detail.getTime());
@@ -168,8 +168,8 @@ public class PropertyInfoFragment extends BaseFragment {
                 paymentDiscount.setVisibility(View.GONE);
             }
             // The computed price shows the same total as paymentSum.
-            paymentComputePrice.setText(FileUtil.formatPrice(detail.getTotalPrice()));
-            paymentDiscount.setText(FileUtil.formatPrice(detail.getDiscount()));
+            paymentComputePrice.setText(FileUtil.formatMoney(detail.getTotalPrice()));
+            paymentDiscount.setText(FileUtil.formatMoney(detail.getDiscount()));
             // payItems now refers to the list from the response, and that list is passed to the
             // adapter before it is redrawn.
             payItems=detail.getBillGroups();

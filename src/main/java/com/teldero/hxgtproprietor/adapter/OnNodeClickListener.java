@@ -1,0 +1,8 @@
+package com.teldero.hxgtproprietor.adapter;
+
+/**
+ * Called with the node (or item) that was tapped.
+ */
+public interface OnNodeClickListener<T> {
+    void onNodeClick(T t);
+}
