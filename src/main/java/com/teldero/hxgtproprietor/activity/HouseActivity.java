@@ -102,7 +102,7 @@ public class HouseActivity extends BaseActivity {
 
     public void checkUserBean(UserBean bean) throws ApiException {
       if (bean == null) throw new ApiException("未知异常");
-      houseRepository.saveCommunity(bean.getCommunity());
+      houseRepository.setCommunity(bean.getCommunity());
     }
   };
 
