@@ -18,6 +18,11 @@ public class DoorKeySender {
         return EMClient.getInstance().isLoggedInBefore();
     }
 
+    /** The listener hears when the session ends, e.g. on a login of the same account elsewhere. */
+    public static void addConnectionListener(EMClient.ConnectionListener listener) {
+        EMClient.getInstance().addConnectionListener(listener);
+    }
+
     public static void login(String user, String pwd, EMCallBack callBack) {
         EMClient.getInstance().login(user, pwd, callBack);
     }

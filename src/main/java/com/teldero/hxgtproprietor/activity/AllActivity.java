@@ -145,6 +145,11 @@ public class AllActivity extends BaseActivity {
             case R.id.all_guide:
                 startActivity(new Intent(context, GuideActivity.class));
                 break;
+            case R.id.all_car_list:
+                Intent carIntent = new Intent(context, BuildingActivity.class);
+                carIntent.putExtra("title", getString(R.string.all_car_list));
+                startActivity(carIntent);
+                break;
         }
     }
 }

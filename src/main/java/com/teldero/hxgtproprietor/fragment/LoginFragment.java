@@ -25,6 +25,7 @@ import com.teldero.hxgtproprietor.activity.MainActivity;
 import com.teldero.hxgtproprietor.db.HouseHelper;
 import com.teldero.hxgtproprietor.network.BaseObserver;
 import com.teldero.hxgtproprietor.network.ProprietorApi;
+import com.teldero.hxgtproprietor.payment.api.PaymentService;
 import com.teldero.hxgtproprietor.utils.FileUtil;
 import com.teldero.hxgtproprietor.utils.ToastUtil;
 import com.teldero.hxgtproprietor.utils.UserStore;
@@ -201,6 +202,8 @@ public class LoginFragment extends LoginBaseFragment {
             user.setPlatappkey(userBean.getPlatappkey());
             user.setPlattoken(userBean.getPlattoken());
             UserStore.saveUser(LoginFragment.this.getContext(), user);
+            ProprietorApi.release();
+            PaymentService.clearInstance();
 
             // 已登录则先退出，再重新登录
             if (DoorKeySender.isLoggedIn()) {

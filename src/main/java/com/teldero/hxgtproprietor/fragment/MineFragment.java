@@ -24,6 +24,7 @@ import com.teldero.hxgtproprietor.activity.PersonActivity;
 import com.teldero.hxgtproprietor.activity.ShowActivity;
 import com.teldero.hxgtproprietor.dialog.AppUpdateDialog;
 import com.teldero.hxgtproprietor.network.ProprietorApi;
+import com.teldero.hxgtproprietor.payment.api.PaymentService;
 import com.teldero.hxgtproprietor.network.ResponseObserver;
 import com.teldero.hxgtproprietor.utils.FileUtil;
 import com.teldero.hxgtproprietor.utils.GsonUtil;
@@ -103,6 +104,8 @@ public class MineFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 }
                 UserStore.clearUser(context);
+                ProprietorApi.release();
+                PaymentService.clearInstance();
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
