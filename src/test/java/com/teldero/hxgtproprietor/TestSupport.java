@@ -1,0 +1,118 @@
+package com.teldero.hxgtproprietor;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.teldero.hxgtproprietor.db.HouseHelper;
+import com.teldero.hxgtproprietor.network.BaseObserver;
+import com.teldero.hxgtproprietor.network.ProprietorApi;
+import com.teldero.hxgtproprietor.payment.api.PaymentService;
+import com.teldero.hxgtproprietor.pojo.User;
+import com.teldero.hxgtproprietor.pojo.UserBean;
+import com.teldero.hxgtproprietor.utils.PreferenceUtil;
+import com.teldero.hxgtproprietor.utils.UserStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import io.reactivex.functions.Consumer;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the stand-in server, the app pointed at it, and a logged-in resident.
+ */
+public final class TestSupport {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server and switches the app to the test server, as the login screen's toggle does. */
+    public static Context useTestServer() {
+        StandInServer.ensureStarted();
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceUtil.put(context, "TestMode", "true");
+        ProprietorApi.release();
+        PaymentService.clearInstance();
+        return context;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded resident in through ProprietorApi and stores the user as the login screen does. */
+    public static User login() {
+        final Context context = useTestServer();
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", PHONE);
+        map.put("pwd", PASSWORD);
+        final Object[] done = new Object[1];
+        ProprietorApi.getInstance().login(map, new Consumer<UserBean>() {
+            @Override
+            public void accept(UserBean userBean) {
+                HouseHelper houseHelper = new HouseHelper(context);
+                houseHelper.setCommunity(userBean.getCommunity());
+                User user = new User(userBean);
+                if (houseHelper.getHouse() != null) {
+                    user.setHouseInfo(houseHelper.getHouse());
+                }
+                user.setPlatappkey(userBean.getPlatappkey());
+                user.setPlattoken(userBean.getPlattoken());
+                UserStore.saveUser(context, user);
+            }
+        }, new Recorder<UserBean>(done));
+        waitFor(() -> done[0] != null);
+        ProprietorApi.release();
+        PaymentService.clearInstance();
+        return UserStore.getUser(context);
+    }
+
+    /** An observer that keeps what it got (the value, or the Throwable) in slot 0. */
+    public static class Recorder<T> extends BaseObserver<T> {
+        private final Object[] slot;
+
+        public Recorder(Object[] slot) {
+            this.slot = slot;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            slot[0] = t;
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            slot[0] = e;
+        }
+
+        @Override
+        public void onFinally() {
+        }
+    }
+}
