@@ -91,7 +91,7 @@ public class HouseActivity extends BaseActivity {
   private void loadHouses() {
     Map<String, Object> fields = new HashMap<>();
     fields.put("userid", user.getUserid());
-    ProprietorApi.getInstance().listHouses(fields, userConsumer, houseObserver);
+    ProprietorApi.getInstance().changeIcid(fields, userConsumer, houseObserver);
   }
 
   private Consumer<UserBean> userConsumer = new Consumer<UserBean>() {
