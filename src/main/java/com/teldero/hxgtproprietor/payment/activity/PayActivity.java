@@ -134,6 +134,7 @@ public class PayActivity extends BaseActivity {
             }
             Intent intent = new Intent(context, PayResultActivity.class);
             intent.putExtra("type", 0);
+            intent.putExtra("sum", paymentPayTotal.getText().toString());
             startActivity(intent);
             finish();
         }

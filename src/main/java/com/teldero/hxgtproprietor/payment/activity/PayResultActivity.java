@@ -27,7 +27,7 @@ public class PayResultActivity extends BaseActivity {
         // A missing extra reads as 0, so the screen then shows the success fragment.
         int type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
-            fragment = PaySuccessFragment.newInstance("", "");
+            fragment = PaySuccessFragment.newInstance(getIntent().getStringExtra("sum"), "");
         } else {
             fragment = PayFailFragment.newInstance("", "");
         }

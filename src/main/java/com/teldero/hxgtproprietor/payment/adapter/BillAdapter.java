@@ -134,7 +134,7 @@ public class BillAdapter extends RecyclerAdapter {
                 mRecyclerView.setVisibility(View.GONE);
             }
             billSum.setText(FileUtil.formatMoney(priceSummary.second));
-            childAdapter.setItems(bill.getItems());
+            childAdapter.setData(bill.getItems());
             // The child adapter is given this row's position so a child click can refresh this
             // row.
             childAdapter.setSelectedPosition(integer);

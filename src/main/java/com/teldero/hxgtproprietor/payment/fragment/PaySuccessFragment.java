@@ -50,7 +50,7 @@ public class PaySuccessFragment extends BaseFragment {
 
 	Unbinder unbinder;
 
-	private String mParam1; // 预留参数
+	private String mParam1; // the amount paid
 	private String mParam2;
 
 	public PaySuccessFragment(){
@@ -98,7 +98,7 @@ public class PaySuccessFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// The colour span covers the whole amount, from 0 to its length. SPAN_EXCLUSIVE_EXCLUSIVE
 		// keeps text added at its edges, such as rightText, out of the colour.
-		SpannableString string = new SpannableString("0.00");
+		SpannableString string = new SpannableString(mParam1);
 		string.setSpan(new ForegroundColorSpan(highlightColor), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// This appends after the text the layout already gives payResultText rather than replacing
 		// it.

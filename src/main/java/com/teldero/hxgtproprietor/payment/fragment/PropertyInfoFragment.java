@@ -169,7 +169,7 @@ public class PropertyInfoFragment extends BaseFragment {
             }
             // The computed price shows the same total as paymentSum.
             paymentComputePrice.setText(FileUtil.formatMoney(detail.getTotalPrice()));
-            paymentDiscount.setText(FileUtil.formatMoney(detail.getDiscount()));
+            paymentDiscountPrice.setText(FileUtil.formatMoney(detail.getDiscount()));
             // payItems now refers to the list from the response, and that list is passed to the
             // adapter before it is redrawn.
             payItems=detail.getBillGroups();

@@ -1,7 +1,10 @@
 package com.teldero.hxgtproprietor.payment.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,23 @@ import butterknife.Unbinder;
 
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.fragment.BaseFragment;
+import com.teldero.hxgtproprietor.network.ResponseObserver;
+import com.teldero.hxgtproprietor.payment.activity.PayActivity;
+import com.teldero.hxgtproprietor.payment.adapter.PayInfoAdapter;
+import com.teldero.hxgtproprietor.payment.api.PaymentService;
+import com.teldero.hxgtproprietor.payment.bean.BillGroup;
+import com.teldero.hxgtproprietor.payment.bean.BillReceipt;
+import com.teldero.hxgtproprietor.utils.FileUtil;
+import com.teldero.hxgtproprietor.utils.ToastUtil;
+import com.teldero.hxgtproprietor.utils.UserStore;
 import com.teldero.hxgtproprietor.view.NoScrollRecyclerView;
+import com.teldero.hxgtproprietor.view.RecycleViewDivider;
+
+import io.reactivex.Observer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 水费确认
@@ -44,11 +63,61 @@ public class WaterConfirmFragment extends BaseFragment {
     @BindView(R.id.payment_no_deduct)
     RadioButton paymentNoDeduct;
     /**
-     * Both stay null when the fragment has no arguments.
+     * Both stay null when the fragment has no arguments. firstArg is the charge list.
      */
     private String firstArg;
     private String secondArg;
     Unbinder unbinder;
+    private PayInfoAdapter adapter;
+    private BillReceipt payData;
+
+    /**
+     * Shows the receipt as PropertyConfirmFragment does. No deduction is the only choice here, so
+     * the amount to pay is the base getPrice() - getArea() with pay-way 1.
+     */
+    private Observer<BillReceipt> payObserver = new ResponseObserver<BillReceipt>() {
+        @Override
+        public void handleResult(BillReceipt billReceipt) {
+            payData = billReceipt;
+            paymentHouseNo.setText(billReceipt.getCode());
+            paymentPayItem.setText(billReceipt.getDate());
+            paymentCompany.setText(billReceipt.getRemark());
+            paymentComputePrice.setText(FileUtil.formatMoney(billReceipt.getPrice()));
+            paymentDiscountPrice.setText(FileUtil.formatMoney(billReceipt.getArea()));
+            payData.setTotalAmount(billReceipt.getPrice() - billReceipt.getArea());
+            payData.setPage(1);
+            paymentDeduct.setText(R.string.payment_no_deduct);
+            paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
+            adapter.setData(billReceipt.getGroups());
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void handleError(Throwable e) {
+            ToastUtil.showToast(context, e.getMessage());
+        }
+    };
+
+    /**
+     * The binding attaches no click, so onCreateView sets this on back and pay.
+     */
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.back) {
+                getActivity().finish();
+            } else if (payData != null) {
+                Bundle data = new Bundle();
+                data.putString("chargearr", firstArg);
+                data.putDouble("total", payData.getTotalAmount());
+                data.putInt("payway", payData.getPage());
+                Intent payMode = new Intent(context, PayActivity.class);
+                payMode.putExtras(data);
+                startActivity(payMode);
+                getActivity().finish();
+            }
+        }
+    };
 
     public WaterConfirmFragment() {
         // Required empty public constructor
@@ -94,7 +163,26 @@ public class WaterConfirmFragment extends BaseFragment {
         // The binder is kept so onDestroyView can clear the fields. The bound views are null
         // before this line and after unbind.
         unbinder = ButterKnife.bind(this, view);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(context).setDividerSize(10));
+        adapter = new PayInfoAdapter(context, new ArrayList<BillGroup>());
+        adapter.setViewMode(0);
+        mRecyclerView.setAdapter(adapter);
+        paymentPay.setOnClickListener(clickListener);
+        view.findViewById(R.id.back).setOnClickListener(clickListener);
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Map<String, Object> param = new HashMap<>();
+        param.put("chargearr", firstArg);
+        Map<String, Object> params = new HashMap<>();
+        params.put("icid", UserStore.getUser(context).getIcid());
+        params.put("houseid", UserStore.getUser(context).getHouseid());
+        params.put("chargeid", 3);
+        PaymentService.getInstance().confirmPayment(param, params, payObserver);
     }
 
     @Override
@@ -102,5 +190,6 @@ public class WaterConfirmFragment extends BaseFragment {
         super.onDestroyView();
         // This clears the view fields. unbind throws if called a second time on the same binder.
         unbinder.unbind();
+        payObserver.onComplete();
     }
 }
