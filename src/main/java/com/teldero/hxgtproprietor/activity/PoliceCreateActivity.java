@@ -127,7 +127,7 @@ public class PoliceCreateActivity extends BaseActivity {
                         pics.add(pic);
                     }
 
-                    picAdapter.setPics(pics);
+                    picAdapter.setData(pics);
                     picAdapter.notifyDataSetChanged();
                     break;
             }

@@ -91,7 +91,7 @@ public class RepairCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void handleMessage2(Message msg) {
 
     }
 
@@ -249,7 +249,7 @@ public class RepairCreateActivity extends BaseActivity {
         public void onDeletePic(int selectedPosition) {
             // The list position travels as the dialog's data so that confirm knows which photo to
             // remove.
-            ConfirmDialog<Integer> deleteDialog = new ConfirmDialog.ConfirmBuilder<>(RepairCreateActivity.this)
+            ConfirmDialog deleteDialog = new ConfirmDialog.ConfirmBuilder<>(RepairCreateActivity.this)
                     .setData(selectedPosition)
                     .setTitle(R.string.repair_delete)
                     .setListener(deleteListener)
