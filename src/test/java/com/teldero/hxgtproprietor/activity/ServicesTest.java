@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -201,8 +203,8 @@ public class ServicesTest {
         // Node 0 starts open; tapping the last marker opens that node and closes node 0.
         int last = markers.size() - 1;
         map.performMarkerClick(markers.get(last));
-        assertFalse(((android.widget.CheckBox) item(nodes, 0).findViewById(R.id.patrol_check)).isChecked());
-        assertTrue(((android.widget.CheckBox) item(nodes, last).findViewById(R.id.patrol_check)).isChecked());
+        assertFalse(((CheckBox) item(nodes, 0).findViewById(R.id.patrol_check)).isChecked());
+        assertTrue(((CheckBox) item(nodes, last).findViewById(R.id.patrol_check)).isChecked());
     }
 
     /** Taps the add cell, and answers the picker with a small JPEG from the app's files dir. */
@@ -222,7 +224,7 @@ public class ServicesTest {
     private static RecyclerView pullable(Object root) {
         View parent = root instanceof Activity ? ((Activity) root).findViewById(R.id.refresh_list)
                 : ((View) root).findViewById(R.id.refresh_list);
-        return (RecyclerView) ((android.view.ViewGroup) parent).getChildAt(0);
+        return (RecyclerView) ((ViewGroup) parent).getChildAt(0);
     }
 
     /** The item view at position, after laying the list out. */
