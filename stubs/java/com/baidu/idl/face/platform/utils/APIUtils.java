@@ -1,0 +1,10 @@
+// Stand-in for the Baidu face SDK's utils, which no registry serves: Android version checks.
+package com.baidu.idl.face.platform.utils;
+
+import android.os.Build;
+
+public class APIUtils {
+    public static boolean hasGingerbread() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+    }
+}
