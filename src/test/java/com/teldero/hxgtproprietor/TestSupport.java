@@ -14,10 +14,12 @@ import com.teldero.hxgtproprietor.utils.UserStore;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.functions.Consumer;
 import standin.StandInServer;
 
@@ -36,11 +38,26 @@ public final class TestSupport {
     /** Starts the stand-in server and switches the app to the test server, as the login screen's toggle does. */
     public static Context useTestServer() {
         StandInServer.ensureStarted();
+        resetClickDebounce();
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtil.put(context, "TestMode", "true");
         ProprietorApi.release();
         PaymentService.clearInstance();
         return context;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before
+     * the looper runs it would leave clicks off for the tests after it in the same sandbox.
+     */
+    private static void resetClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
