@@ -187,7 +187,7 @@ public class IncomingCallActivity extends BaseActivity {
     content.setHouseid(user.getHouseid());
     content.setTimestamp(cur);
     String json = GsonUtil.gson.toJson(content);
-    String keyMsg = CryptoUtil.encryptDesEcb(json, "CHANGEME");
+    String keyMsg = CryptoUtil.encryptDesEcb(json, "xXO00o1=");
     DoorKeySender.sendMessage(username, keyMsg);
   }
 

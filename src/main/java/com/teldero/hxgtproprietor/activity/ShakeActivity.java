@@ -212,7 +212,7 @@ public class ShakeActivity extends BaseActivity {
      * through openCallback.
      */
     private void openDoors() {
-        List<Door> doors = new DoorRepository(context).listDoors(user.getHouseid(), 0);
+        List<Door> doors = new DoorRepository(context).getDoors(user.getHouseid());
         new DoorUnlocker(context, openCallback).scan(toDevModels(doors));
     }
 }

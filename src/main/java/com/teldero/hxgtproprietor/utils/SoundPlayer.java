@@ -24,19 +24,8 @@ public class SoundPlayer {
      * 把音频加载进来
      */
     public void loadSounds(Context context) {
-        MediaPlayer.create(context, R.raw.shake).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                shakePlayer = mp;
-            }
-        });
-
-        MediaPlayer.create(context, R.raw.success).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                successPlayer = mp;
-            }
-        });
+        shakePlayer = MediaPlayer.create(context, R.raw.shake);
+        successPlayer = MediaPlayer.create(context, R.raw.success);
     }
 
     /**
