@@ -148,6 +148,12 @@ public class DoorsTest {
         click(activity.findViewById(R.id.record_left));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.list_hint).getVisibility());
+        // The date popup's OK keeps the shown day.
+        String day = text(activity.getWindow().getDecorView(), R.id.record_date);
+        click(activity.findViewById(R.id.record_date));
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(picker.getChildAt(1));
+        assertEquals(day, text(activity.getWindow().getDecorView(), R.id.record_date));
     }
 
     @Test
