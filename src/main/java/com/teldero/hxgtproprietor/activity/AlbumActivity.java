@@ -60,7 +60,7 @@ public class AlbumActivity extends BaseActivity {
 
     private void pickImage(boolean doCrop) {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // 1001 means pick then crop, 1002 means pick only, and 1000 is the crop result.
         if (doCrop) {
             startActivityForResult(intent, 1001);

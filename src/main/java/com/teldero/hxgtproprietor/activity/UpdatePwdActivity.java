@@ -134,7 +134,7 @@ public class UpdatePwdActivity extends BaseActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onFinally() {
 
         }
     };

@@ -66,7 +66,7 @@ public class AppUpdateDialog extends AlertDialog {
         }
 
         @Override
-        public void onError2() {
+        public void onError() {
             dismiss();
             ToastUtil.showToastRes(context, R.string.mine_download_error);
         }
@@ -100,8 +100,8 @@ public class AppUpdateDialog extends AlertDialog {
                 .setFilePath(apkPath)
                 .setThreadCount(3)
                 .setListener(downloadListener)
-                .build2()
-                .start();
+                .build()
+                .startDownload();
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -2,9 +2,11 @@ package com.teldero.hxgtproprietor.network;
 
 import android.content.Context;
 
+import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.db.DownloadDatabase;
 import com.teldero.hxgtproprietor.exception.ApiException;
 import com.teldero.hxgtproprietor.pojo.DownloadInfo;
+import com.teldero.hxgtproprietor.utils.PreferenceUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,12 +46,12 @@ public class DownloadTask {
         filePath = builder.filePath;
         threadCount = builder.threadCount;
         listener = builder.listener;
-        service = createService(url);
+        service = createService(builder.baseUrl, url);
     }
 
-    private DownloadService createService(final String url) {
+    private DownloadService createService(final String baseUrl, final String url) {
         return new Retrofit.Builder()
-                .baseUrl("http://download.example/app/proprietor/")
+                .baseUrl(baseUrl)
                 .client(HttpClientFactory.createClient(url))
                 .build()
                 .create(DownloadService.class);
@@ -282,9 +284,12 @@ public class DownloadTask {
         private String filePath = null;
         private int threadCount = 0;
         private DownloadListener listener = null;
+        private String baseUrl = null;
 
         public Builder(Context context) {
             dao = new DownloadDatabase(context);
+            // The login screen's TestMode switch points downloads at the test server, as BaseApi does.
+            baseUrl = context.getString(PreferenceUtil.get(context, "TestMode") != null ? R.string.download_test_url : R.string.download_url);
         }
 
         public Builder setUrl(String url) {
