@@ -13,90 +13,76 @@ import java.util.List;
 
 /**
  * Each download thread's block (start, end, bytes done) by url, so an interrupted download resumes.
- * The download threads and the main thread share one helper; every method is synchronized on it.
+ * A task's download threads and the main thread share one instance (one helper); its methods are synchronized.
  */
 public class DownloadDatabase {
-    private static Helper helper;
+    private final Helper helper;
 
     public DownloadDatabase(Context context) {
-        synchronized (DownloadDatabase.class) {
-            if (helper == null) {
-                helper = new Helper(context.getApplicationContext());
-            }
-        }
+        helper = new Helper(context.getApplicationContext());
     }
 
     /** True when no blocks are stored for the url. */
-    public boolean isFirstDownload(String url) {
-        synchronized (helper) {
-            Cursor cursor = helper.getReadableDatabase().rawQuery(
-                    "SELECT COUNT(*) FROM download_info WHERE url=?", new String[]{url});
-            try {
-                return !cursor.moveToFirst() || cursor.getInt(0) == 0;
-            } finally {
-                cursor.close();
-            }
+    public synchronized boolean isFirstDownload(String url) {
+        Cursor cursor = helper.getReadableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM download_info WHERE url=?", new String[]{url});
+        try {
+            return !cursor.moveToFirst() || cursor.getInt(0) == 0;
+        } finally {
+            cursor.close();
         }
     }
 
-    public void saveDownloadInfos(List<DownloadInfo> infos) {
-        synchronized (helper) {
-            SQLiteDatabase db = helper.getWritableDatabase();
-            db.beginTransaction();
-            try {
-                for (DownloadInfo info : infos) {
-                    ContentValues values = new ContentValues();
-                    values.put("thread_id", info.getThreadId());
-                    values.put("start_pos", info.getStartPos());
-                    values.put("end_pos", info.getEndPos());
-                    values.put("compelete_size", info.getCompeleteSize());
-                    values.put("url", info.getUrl());
-                    db.insert("download_info", null, values);
-                }
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
+    public synchronized void saveDownloadInfos(List<DownloadInfo> infos) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (DownloadInfo info : infos) {
+                ContentValues values = new ContentValues();
+                values.put("thread_id", info.getThreadId());
+                values.put("start_pos", info.getStartPos());
+                values.put("end_pos", info.getEndPos());
+                values.put("compelete_size", info.getCompeleteSize());
+                values.put("url", info.getUrl());
+                db.insert("download_info", null, values);
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 
     /** The url's blocks ordered by thread id. */
-    public List<DownloadInfo> getDownloadInfos(String url) {
-        synchronized (helper) {
-            List<DownloadInfo> infos = new ArrayList<>();
-            Cursor cursor = helper.getReadableDatabase().rawQuery(
-                    "SELECT thread_id, start_pos, end_pos, compelete_size FROM download_info WHERE url=? ORDER BY thread_id",
-                    new String[]{url});
-            try {
-                while (cursor.moveToNext()) {
-                    DownloadInfo info = new DownloadInfo(url);
-                    info.setThreadId(cursor.getInt(0));
-                    info.setStartPos(cursor.getLong(1));
-                    info.setEndPos(cursor.getLong(2));
-                    info.setCompeleteSize(cursor.getLong(3));
-                    infos.add(info);
-                }
-            } finally {
-                cursor.close();
+    public synchronized List<DownloadInfo> getDownloadInfos(String url) {
+        List<DownloadInfo> infos = new ArrayList<>();
+        Cursor cursor = helper.getReadableDatabase().rawQuery(
+                "SELECT thread_id, start_pos, end_pos, compelete_size FROM download_info WHERE url=? ORDER BY thread_id",
+                new String[]{url});
+        try {
+            while (cursor.moveToNext()) {
+                DownloadInfo info = new DownloadInfo(url);
+                info.setThreadId(cursor.getInt(0));
+                info.setStartPos(cursor.getLong(1));
+                info.setEndPos(cursor.getLong(2));
+                info.setCompeleteSize(cursor.getLong(3));
+                infos.add(info);
             }
-            return infos;
+        } finally {
+            cursor.close();
         }
+        return infos;
     }
 
     /** Stores the bytes done within the thread's block. */
-    public void updateProgress(int threadId, long compeleteSize, String url) {
-        synchronized (helper) {
-            ContentValues values = new ContentValues();
-            values.put("compelete_size", compeleteSize);
-            helper.getWritableDatabase().update("download_info", values, "thread_id=? AND url=?",
-                    new String[]{String.valueOf(threadId), url});
-        }
+    public synchronized void updateProgress(int threadId, long compeleteSize, String url) {
+        ContentValues values = new ContentValues();
+        values.put("compelete_size", compeleteSize);
+        helper.getWritableDatabase().update("download_info", values, "thread_id=? AND url=?",
+                new String[]{String.valueOf(threadId), url});
     }
 
-    public void delete(String url) {
-        synchronized (helper) {
-            helper.getWritableDatabase().delete("download_info", "url=?", new String[]{url});
-        }
+    public synchronized void delete(String url) {
+        helper.getWritableDatabase().delete("download_info", "url=?", new String[]{url});
     }
 
     private static class Helper extends SQLiteOpenHelper {
