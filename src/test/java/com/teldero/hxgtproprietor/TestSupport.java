@@ -50,7 +50,7 @@ public final class TestSupport {
      * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before
      * the looper runs it would leave clicks off for the tests after it in the same sandbox.
      */
-    private static void resetClickDebounce() {
+    public static void resetClickDebounce() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

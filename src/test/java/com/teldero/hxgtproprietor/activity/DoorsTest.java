@@ -181,6 +181,7 @@ public class DoorsTest {
 
     @Test
     public void alwaysOpenCommandsGoToTheDoorByIm() throws Exception {
+        TestSupport.resetClickDebounce();
         OtherActivity activity = Robolectric.buildActivity(OtherActivity.class).setup().get();
         click(activity.findViewById(R.id.other_set_open_always));
         click(activity.findViewById(R.id.other_cancel_open_always));
