@@ -81,6 +81,8 @@ public class PullToRefreshLayout extends RelativeLayout {
             child.setTranslationY(0);
         }
         if (processListener != null) {
+            // The content is back in place: the pull distance is 0 again.
+            processListener.onPull(child, 0, 0);
             processListener.onFinish(child, 0);
         }
     }
