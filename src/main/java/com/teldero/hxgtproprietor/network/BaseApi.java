@@ -28,13 +28,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class BaseApi {
     protected  Retrofit createRetrofit(Context context) {
         // The login screen's TestMode switch points the app at the test server.
-        String baseUrl = context.getString(PreferenceUtil.get(context, "TestMode") != null ? R.string.api_test_url : R.string.api_url);
+        String baseUrl = context.getString(isTestMode(context) ? R.string.api_test_url : R.string.api_url);
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(HttpClientFactory.createClient(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * Set by the login screen's test-server switch.
+     */
+    public static boolean isTestMode(Context context) {
+        return PreferenceUtil.get(context, "TestMode") != null;
     }
 
     protected MultipartBody createMultipartBody(Map<String, Object> params, Map<String, File> files, String url) {

@@ -6,7 +6,6 @@ import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.db.DownloadDatabase;
 import com.teldero.hxgtproprietor.exception.ApiException;
 import com.teldero.hxgtproprietor.pojo.DownloadInfo;
-import com.teldero.hxgtproprietor.utils.PreferenceUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -289,7 +288,7 @@ public class DownloadTask {
         public Builder(Context context) {
             dao = new DownloadDatabase(context);
             // The login screen's TestMode switch points downloads at the test server, as BaseApi does.
-            baseUrl = context.getString(PreferenceUtil.get(context, "TestMode") != null ? R.string.download_test_url : R.string.download_url);
+            baseUrl = context.getString(BaseApi.isTestMode(context) ? R.string.download_test_url : R.string.download_url);
         }
 
         public Builder setUrl(String url) {
