@@ -649,10 +649,14 @@ final class Backend {
         double general = dbl(bal, "0");
         double special = dbl(bal, String.valueOf(KIND_CHARGE[num(first, "type")]));
         double price = sum(picked);
+        double discount = 0; // the groups' discounts; the picked items are unpaid, so nothing is repaid on them
+        for (JsonElement g : groups) {
+            discount += dbl(g.getAsJsonObject(), "discount");
+        }
         return obj("code", "BN" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++seq),
                 "title", h.get("area"), "date", first.get("period"), "remark", community(num(h, "icid")).get("company"),
                 "area", 0, "price", price, "status", general > 0 || special > 0 ? "1" : "",
-                "paidAmount", general, "discountAmount", special, "totalAmount", price, "groups", groups);
+                "paidAmount", 0, "discountAmount", discount, "totalAmount", price, "groups", groups);
     }
 
     /** An order for chosen bill items; total is what the channel pays, the rest comes off a balance. */

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -168,6 +169,8 @@ public class StartScreensTest {
         LoginActivity login = launchToLogin();
         click(login, R.id.login_mode);
         assertEquals("true", PreferenceUtil.get(app, "TestMode"));
+        // opened again (as after a restart), the toggle shows the stored mode
+        assertTrue(((CompoundButton) launchToLogin().findViewById(R.id.login_mode)).isChecked());
 
         type(login, R.id.login_phone, TestSupport.PHONE);
         type(login, R.id.login_pwd, "wrong-password");
@@ -178,6 +181,9 @@ public class StartScreensTest {
 
         click(login, R.id.login_mode);
         assertNull(PreferenceUtil.get(app, "TestMode"));
+        // off, the login goes to the unreachable production address: the connection failure has its message
+        click(login, R.id.login_submit);
+        waitForToast("网络连接失败");
     }
 
     @Test

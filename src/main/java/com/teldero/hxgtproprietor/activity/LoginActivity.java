@@ -24,6 +24,7 @@ import com.teldero.hxgtproprietor.adapter.LoginAdapter;
 import com.teldero.hxgtproprietor.fragment.LoginBaseFragment;
 import com.teldero.hxgtproprietor.fragment.LoginFragment;
 import com.teldero.hxgtproprietor.fragment.RegisterFragment;
+import com.teldero.hxgtproprietor.network.BaseApi;
 import com.teldero.hxgtproprietor.network.BaseObserver;
 import com.teldero.hxgtproprietor.network.ProprietorApi;
 import com.teldero.hxgtproprietor.payment.api.PaymentService;
@@ -88,6 +89,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
+        loginMode.setChecked(BaseApi.isTestMode(context));
         Paint paint = loginProtocol.getPaint();
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         paint.setAntiAlias(true);//抗锯齿

@@ -5,9 +5,9 @@ package com.teldero.hxgtproprietor.constants;
  */
 
 public enum Excep {
-    SERVER(""),
-    CONNECT(""),
-    UNKOWN("");
+    SERVER("服务器异常"),
+    CONNECT("网络连接失败"),
+    UNKOWN("未知异常");
 
     private String value;
 

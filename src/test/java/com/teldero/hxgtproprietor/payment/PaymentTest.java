@@ -61,6 +61,12 @@ public class PaymentTest {
         TestSupport.waitFor(() -> text(tab.getView(), R.id.bill_total).equals("345.50"));
         PayConfirmActivity confirm = start(PayConfirmActivity.class, click(tab.getView(), R.id.bill_pay));
         TestSupport.waitFor(() -> text(confirm, R.id.payment_real_price).equals("345.50"));
+        // the deductions offered are the house's general (100) and property (50) balances
+        click(confirm, R.id.payment_comm);
+        assertEquals("100.00", text(confirm, R.id.payment_deduct));
+        click(confirm, R.id.payment_special);
+        assertEquals("50.00", text(confirm, R.id.payment_deduct));
+        click(confirm, R.id.payment_no_deduct);
         Intent pay = click(confirm, R.id.payment_pay);
         assertEquals(345.5, pay.getDoubleExtra("total", 0), 0.001);
 
@@ -73,6 +79,8 @@ public class PaymentTest {
         result = payThroughPingpp(pay, "success");
         assertEquals(0, result.getIntent().getIntExtra("type", -1));
         assertTrue(text(result, R.id.pay_result_text).contains("345.50"));
+        click(result, R.id.pay_result_confirm);
+        assertTrue(result.isFinishing());
     }
 
     @Test

@@ -90,8 +90,16 @@ public class BillReceipt {
         this.unpaidAmount = unpaidAmount;
     }
 
+    public double getGeneralDeduction() {
+        return generalDeduction;
+    }
+
     public void setGeneralDeduction(double generalDeduction) {
         this.generalDeduction = generalDeduction;
+    }
+
+    public double getChargeDeduction() {
+        return chargeDeduction;
     }
 
     public void setChargeDeduction(double chargeDeduction) {

@@ -104,11 +104,11 @@ public class CarConfirmFragment extends BaseFragment {
                     paymentRealPrice.setText(FileUtil.formatMoney(base));
                     return;
                 case R.id.payment_comm:
-                    deduct = Math.min(payData.getPaidAmount(), base);
+                    deduct = Math.min(payData.getGeneralDeduction(), base);
                     payData.setPage(2);
                     break;
                 case R.id.payment_special:
-                    deduct = Math.min(payData.getDiscountAmount(), base);
+                    deduct = Math.min(payData.getChargeDeduction(), base);
                     payData.setPage(3);
                     break;
                 default:

@@ -28,11 +28,12 @@ public class PaySuccessFragment extends BaseFragment {
 	@BindView(R.id.pay_result_text) TextView payResultText;
 	@BindView(R.id.pay_result_confirm) TextView payResultConfirm;
 
-	//返回按钮点击
-	@OnClick(R.id.back)
+	//返回与完成按钮点击
+	@OnClick({R.id.back, R.id.pay_result_confirm})
 	public void click(View view){
 		switch (view.getId()) {
 			case R.id.back:
+			case R.id.pay_result_confirm:
 				getActivity().finish();
 				break;
 			default:

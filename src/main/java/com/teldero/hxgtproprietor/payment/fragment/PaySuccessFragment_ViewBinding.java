@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.teldero.hxgtproprietor.R;
 
 /**
- * Binds both result TextViews and the back-button click to the fragment. unbind() undoes all of
+ * Binds both result TextViews and the back and done clicks to the fragment. unbind() undoes all of
  * them and may run only once.
  */
 public class PaySuccessFragment_ViewBinding implements Unbinder {
@@ -20,13 +20,23 @@ public class PaySuccessFragment_ViewBinding implements Unbinder {
 
   private View backView;
 
+  private View payResultConfirmView;
+
   @UiThread
   public PaySuccessFragment_ViewBinding(final PaySuccessFragment target, View source) {
     this.target = target;
 
     View view;
     target.payResultText = Utils.findRequiredViewAsType(source, R.id.pay_result_text, "field 'payResultText'", TextView.class);
-    target.payResultConfirm = Utils.findRequiredViewAsType(source, R.id.pay_result_confirm, "field 'payResultConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_result_confirm, "field 'payResultConfirm' and method 'click'");
+    target.payResultConfirm = Utils.castView(view, R.id.pay_result_confirm, "field 'payResultConfirm'", TextView.class);
+    payResultConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.click(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.back, "method 'click'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,5 +61,7 @@ public class PaySuccessFragment_ViewBinding implements Unbinder {
     // Removing the listener drops the reference it holds to the fragment.
     backView.setOnClickListener(null);
     backView = null;
+    payResultConfirmView.setOnClickListener(null);
+    payResultConfirmView = null;
   }
 }

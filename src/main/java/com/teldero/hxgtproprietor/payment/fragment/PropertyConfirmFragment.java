@@ -82,9 +82,9 @@ public class PropertyConfirmFragment extends BaseFragment {
 					break;
 				case R.id.payment_comm:
 					double commDeduct = payData.getPrice() - payData.getArea();
-					double commGift = payData.getPaidAmount();
+					double commGift = payData.getGeneralDeduction();
 					// The deduction is capped at the base, so the total cannot drop below zero.
-					// For example, base 80 and paid amount 100 give a deduction of 80 and a total
+					// For example, base 80 and general deduction 100 give a deduction of 80 and a total
 					// of 0.
 					commGift = commGift >= commDeduct ? commDeduct : commGift;
 					payData.setTotalAmount(commDeduct - commGift);
@@ -93,10 +93,10 @@ public class PropertyConfirmFragment extends BaseFragment {
 					paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
 					break;
 				case R.id.payment_special:
-					double speciaDiscount = payData.getDiscountAmount();
+					double speciaDiscount = payData.getChargeDeduction();
 					double calDiscount = payData.getPrice() - payData.getArea();
-					// The same cap applies to the discount. For example, base 50 and discount 20
-					// give a total of 30; base 50 and discount 70 give 0.
+					// The same cap applies to the charge's own deduction. For example, base 50 and
+					// deduction 20 give a total of 30; base 50 and deduction 70 give 0.
 					speciaDiscount = speciaDiscount >= calDiscount ? calDiscount : speciaDiscount;
 					payData.setTotalAmount(calDiscount - speciaDiscount);
 					payData.setPage(3);
