@@ -97,6 +97,7 @@ public class FaceLivenessActivity extends Activity
     protected int previewWidth;
     protected int previewHeight;
     protected int cameraDegree;
+    private boolean resumePreview; //暂停时相机开着，回到前台时重新打开
     //图像
     protected Bitmap bestImage; //最佳照片
 
@@ -149,13 +150,17 @@ public class FaceLivenessActivity extends Activity
     @Override
     public void onResume() {
         super.onResume();
+        if (resumePreview) {
+            checkPermissionAndStart();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The camera is released whenever the activity leaves the foreground, and onResume does
-        // not reopen it.
+        // The camera is released whenever the activity leaves the foreground; onResume reopens it
+        // if it was open.
+        resumePreview = camera != null;
         releaseCamera(); //释放资源
     }
 

@@ -50,6 +50,9 @@ public class SelectDialog<T> extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
+                if (items.isEmpty()) {
+                    return;
+                }
 
                 // The wheel index maps straight into items, because the adapter is built on this
                 // same list.

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FaceActivityTest {
 
     /**
-     * No face on the server: the camera starts and the SDK's licence check refuses liveness (retry and
+     * No face on the server: the camera starts (and opens again after a pause) and the SDK's licence check refuses liveness (retry and
      * the fail toast); past the check an OK status with an image uploads it and shows success; opened
      * again, the screen shows the stored face and offers re-entry.
      */
@@ -47,10 +47,17 @@ public class FaceActivityTest {
         info.orientation = 270;
         ShadowCamera.addCameraInfo(0, info);
 
-        FaceActivity activity = Robolectric.buildActivity(FaceActivity.class).setup().get();
+        ActivityController<FaceActivity> controller = Robolectric.buildActivity(FaceActivity.class).setup();
+        FaceActivity activity = controller.get();
         final View retry = activity.findViewById(R.id.face_retry);
         TestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "camera") != null);
         assertEquals(View.GONE, retry.getVisibility());
+
+        // leaving the foreground releases the camera; coming back opens it again
+        controller.pause();
+        assertEquals(null, ReflectionHelpers.getField(activity, "camera"));
+        controller.resume();
+        assertNotNull(ReflectionHelpers.getField(activity, "camera"));
 
         // the first preview frame reaches the SDK, whose licence check refuses; its tip is the message
         Camera camera = ReflectionHelpers.getField(activity, "camera");

@@ -27,6 +27,7 @@ import com.teldero.hxgtproprietor.adapter.PatrolFragmentAdapter;
 import com.teldero.hxgtproprietor.pojo.Patrol;
 import com.teldero.hxgtproprietor.pojo.Police;
 import com.teldero.hxgtproprietor.pojo.Repair;
+import com.teldero.hxgtproprietor.pojo.RepairType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,6 +105,15 @@ public class ServicesTest {
         assertEquals(1, repair.getPiclist().size());
         assertTrue(repair.getPiclist().get(0).getImg().startsWith("http://"));
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.repair_pic_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmingAWheelWithNoTypesPicksNothing() {
+        RepairCreateActivity create = Robolectric.buildActivity(RepairCreateActivity.class).setup().get();
+        SelectDialog<RepairType> dialog = new SelectDialog<>(create, new ArrayList<RepairType>(), (type, position) -> fail());
+        dialog.show();
+        click(dialog, R.id.dialog_select_confirm);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
