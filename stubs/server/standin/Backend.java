@@ -3,8 +3,8 @@
  * the operations behind POST /Interface/Go, one per `url` of survey/server.md §2 (ProprietorApi and
  * PaymentService). State lives in memory, loaded from the classpath resource /standin/seed.json;
  * every answer is computed from the request and that state (server.md §4). Answers are
- * {status, code, msg, data}: status true, code 200 and non-null data on success, status false with
- * a code and the message the app shows on failure.
+ * {status, code, msg, data}: status true, code 200 and data on success (none for a delete), status
+ * false with a code and the message the app shows on failure.
  */
 package standin;
 
@@ -485,7 +485,7 @@ final class Backend {
                 }
             }
         }
-        return obj("id", a.get("id"));
+        return JsonNull.INSTANCE; // a delete answers without data
     }
 
     // ---------------------------------------------------------------- content

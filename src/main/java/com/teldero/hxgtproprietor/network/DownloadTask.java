@@ -136,6 +136,7 @@ public class DownloadTask {
 
                     @Override
                     public void onError(Throwable e) {
+                        state = 1;
                         if (listener != null) {
                             listener.onError();
                         }
@@ -157,6 +158,11 @@ public class DownloadTask {
                 long startPos = info.getStartPos();
                 long compeleteSize = info.getCompeleteSize();
                 long endPos = info.getEndPos();
+                if (startPos + compeleteSize > endPos) { // finished before the interruption
+                    info.setThreadEnd(true);
+                    emitter.onComplete();
+                    return;
+                }
                 StringBuilder builder = new StringBuilder("bytes=");
                 builder.append(startPos + compeleteSize)
                         .append("-")
@@ -236,6 +242,7 @@ public class DownloadTask {
             }
 
             if (allError) {
+                state = 1;
                 if (listener != null) {
                     listener.onError();
                 }
@@ -255,6 +262,7 @@ public class DownloadTask {
                 }
             }
             if (allEnd) {
+                state = 1;
                 dao.delete(url);
                 if (listener != null) {
                     listener.onFinish();

@@ -12,7 +12,9 @@ import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
     public static OkHttpClient createClient(String url) {
-        OkHttpClient client = null;
+        // When the https setup fails, a plain client (the platform's default certificate and host
+        // checks) is returned instead of null.
+        OkHttpClient client = new OkHttpClient();
         OkHttpClient.Builder builder = null;
         try {
             if (url.startsWith("https")) {

@@ -237,7 +237,7 @@ public class ProprietorApi extends BaseApi {
 
     /*authenticateUser*/
     public void authenticateUser(Map<String, Object> params, Observer<Object> observer) {
-        // Judged by code 200. The data is passed to the observer without a null check.
+        // Judged by code 200. The data is passed to the observer, "" when there is none.
         Map<String, String> queries = buildRequestParams(params, "user/phone/userauthentication");
         String auth = buildAuthHeader(currentUser, "user/phone/userauthentication");
         service.modifyInfo(auth, queries)
@@ -247,7 +247,7 @@ public class ProprietorApi extends BaseApi {
                         if (result.getCode() != 200) {
                             throw new ApiException(result.getMsg());
                         }
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : "";
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -374,7 +374,7 @@ public class ProprietorApi extends BaseApi {
 
     /*addAuthorize*/
     public void addAuth(Map<String, Object> params, Observer<Object> observer) {
-        // Judged by code 200. The data is passed through as is.
+        // Judged by code 200. The data is passed through, "" when there is none.
         Map<String, String> queries = buildRequestParams(params, "rke/auth/add");
         String auth = buildAuthHeader(currentUser, "rke/auth/add");
         service.saveSetting(auth, queries)
@@ -384,7 +384,7 @@ public class ProprietorApi extends BaseApi {
                         if (jsonResult.getCode() != 200) {
                             throw new ApiException(jsonResult.getMsg());
                         }
-                        return jsonResult.getData();
+                        return jsonResult.getData() != null ? jsonResult.getData() : "";
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -420,7 +420,7 @@ public class ProprietorApi extends BaseApi {
     }
 
     /**
-     * Judged by code 200. The data is passed through as is.
+     * Judged by code 200. The data is passed through, "" when there is none.
      */
     public void deleteAuth(Map<String, Object> params, Observer<Object> observer) {
         Map<String, String> queries = buildRequestParams(params, "rke/auth/del");
@@ -432,7 +432,7 @@ public class ProprietorApi extends BaseApi {
                         if (jsonResult.getCode() != 200) {
                             throw new ApiException(jsonResult.getMsg());
                         }
-                        return jsonResult.getData();
+                        return jsonResult.getData() != null ? jsonResult.getData() : "";
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -528,7 +528,7 @@ public class ProprietorApi extends BaseApi {
     /*saveRepair*/
     public void saveRepair(Map<String, Object> params, Map<String, File> files, Observer<Object> observer) {
         // The same path goes to createMultipartBody and buildAuthHeader; keep the two in step when
-        // changing it. Judged by code 200.
+        // changing it. Judged by code 200; the data is passed through, "" when there is none.
         MultipartBody body = createMultipartBody(params, files, "pd/repairs/save");
         String auth = buildAuthHeader(currentUser, "pd/repairs/save");
         service.uploadFile(auth, body)
@@ -538,7 +538,7 @@ public class ProprietorApi extends BaseApi {
                         if (response.getCode() != 200) {
                             throw new ApiException(response.getMsg());
                         }
-                        return response.getData();
+                        return response.getData() != null ? response.getData() : "";
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -652,7 +652,7 @@ public class ProprietorApi extends BaseApi {
 
     /*reportAlarm*/
     public void reportAlarm(Map<String, Object> params, Map<String, File> files, Observer<Object> observer) {
-        // Sent as multipart. Judged by code 200, with the data passed through as is.
+        // Sent as multipart. Judged by code 200, with the data passed through, "" when there is none.
         MultipartBody body = createMultipartBody(params, files, "my/alarmwarning/report");
         String auth = buildAuthHeader(currentUser, "my/alarmwarning/report");
         service.uploadImage(auth, body)
@@ -663,7 +663,7 @@ public class ProprietorApi extends BaseApi {
                             throw new ApiException(result.getMsg());
                         }
 
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : "";
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,18 +84,19 @@ public class BitmapUtil {
     /**
      * 保存bitmap到路径下
      */
-    public static void saveBitmap(Bitmap bmp, String path) throws FileNotFoundException {
+    public static void saveBitmap(Bitmap bmp, String path) throws IOException {
         FileOutputStream out = new FileOutputStream(path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality > 0) {
             baos.reset();
             quality -= 20;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        out.close();
     }
 
     /**
@@ -106,7 +106,7 @@ public class BitmapUtil {
         final float eyeW = 480;
         final float eyeH = 800;
         int inSampleSize = 1;
-        if (width > height && width > eyeW) {
+        if (width >= height && width > eyeW) {
             inSampleSize = (int) (width / eyeW);
         } else if (width < height && height > eyeH) {
             inSampleSize = (int) (height / eyeH);

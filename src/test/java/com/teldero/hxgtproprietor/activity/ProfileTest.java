@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.TestSupport;
+import com.teldero.hxgtproprietor.db.DownloadDatabase;
 import com.teldero.hxgtproprietor.dialog.AppUpdateDialog;
+import com.teldero.hxgtproprietor.network.DownloadTask;
 import com.teldero.hxgtproprietor.network.ProprietorApi;
+import com.teldero.hxgtproprietor.pojo.DownloadInfo;
 import com.teldero.hxgtproprietor.pojo.User;
 import com.teldero.hxgtproprietor.pojo.Version;
 import com.teldero.hxgtproprietor.utils.FileUtil;
@@ -41,7 +44,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -199,6 +205,49 @@ public class ProfileTest {
         dialog.show();
         TestSupport.waitFor(() -> context.getString(R.string.mine_download_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anInterruptedDownloadWhoseFirstPartWasDoneFinishesOnResume() throws Exception {
+        TestSupport.useTestServer();
+        String url = "http://127.0.0.1:8080/download/HXGTProprietor.apk";
+        byte[] served = fetch(url);
+        // What an interruption leaves: the first of three parts written and every part's progress saved.
+        File file = new File(context.getCacheDir(), "resumed.apk");
+        int block = served.length / 3;
+        Files.write(file.toPath(), Arrays.copyOf(served, block));
+        List<DownloadInfo> parts = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            DownloadInfo part = new DownloadInfo(url);
+            part.setThreadId(i);
+            part.setStartPos(i * block);
+            part.setEndPos(i == 2 ? served.length - 1 : (i + 1) * block - 1);
+            part.setCompeleteSize(i == 0 ? block : 0);
+            parts.add(part);
+        }
+        DownloadDatabase dao = new DownloadDatabase(context);
+        dao.saveDownloadInfos(parts);
+
+        final boolean[] finished = new boolean[1];
+        new DownloadTask.Builder(context).setUrl(url).setFilePath(file.getPath()).setThreadCount(3)
+                .setListener(new DownloadTask.DownloadListener() {
+                    public void onFinish() {
+                        finished[0] = true;
+                    }
+
+                    public void onThreadFinish(int threadId) { }
+
+                    public void onThreadError(int threadId, String error) { }
+
+                    public void onProgress(long size) { }
+
+                    public void onSizeProgress(long total, long complete) { }
+
+                    public void onError() { }
+                }).build().startDownload();
+        TestSupport.waitFor(() -> finished[0]);
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+        assertTrue(dao.isFirstDownload(url));
     }
 
     /** The started screen's answer, as the system delivers it. */
