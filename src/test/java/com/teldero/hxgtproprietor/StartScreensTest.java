@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.teldero.hxgtproprietor.activity.*;
+import com.teldero.hxgtproprietor.network.ProprietorApi;
+import com.teldero.hxgtproprietor.pojo.Code;
 import com.teldero.hxgtproprietor.payment.activity.PaymentActivity;
 import com.teldero.hxgtproprietor.pojo.User;
 import com.teldero.hxgtproprietor.utils.PreferenceUtil;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -221,6 +225,26 @@ public class StartScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, login.findViewById(R.id.cardViewBack).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.cardViewFront).getVisibility());
+    }
+
+    @Test
+    public void theServerChecksTheResetCode() {
+        TestSupport.useTestServer();
+        LoginActivity login = launchToLogin();
+        click(login, R.id.login_forget_pwd);
+        type(login, R.id.reset_phone, TestSupport.PHONE);
+        String code = smsCode(login, R.id.reset_get_code, TestSupport.PHONE);
+        // A newer code for the phone, asked for elsewhere, replaces that one on the server.
+        Map<String, Object> param = new HashMap<>();
+        param.put("phone", TestSupport.PHONE);
+        Object[] got = new Object[1];
+        ProprietorApi.getInstance().sendCode(param, new TestSupport.Recorder<Code>(got));
+        TestSupport.waitFor(() -> got[0] != null);
+
+        type(login, R.id.reset_code, code);
+        type(login, R.id.reset_pwd, TestSupport.PASSWORD);
+        submitWithCode(login, R.id.reset_submit);
+        waitForToast("验证码错误");
     }
 
     @Test

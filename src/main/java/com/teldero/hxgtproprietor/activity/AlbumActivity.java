@@ -40,10 +40,22 @@ public class AlbumActivity extends BaseActivity {
             isCrop = true;
         }
 
+        // Recreated while the picker or the crop is in front: its result goes to the file it was
+        // given.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            return;
+        }
         // The target file is made before picking. The crop step writes into it through
         // EXTRA_OUTPUT, and the no-crop step saves the decoded bitmap there.
         photoFile = createImageFile();
         pickImage(isCrop);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     private File createImageFile() {
@@ -85,8 +97,7 @@ public class AlbumActivity extends BaseActivity {
                     break;
                 case 1002: // 从相册选择图片，不裁剪
                     if (data != null) {
-                        // An IOException is only logged, and the activity stays open with no
-                        // result set.
+                        // An IOException finishes the activity with no result set.
                         try {
                             Bitmap bitmap = BitmapUtil.decodeSampledUri(this, data.getData());
                             String absolutePath = photoFile.getAbsolutePath();
@@ -94,6 +105,7 @@ public class AlbumActivity extends BaseActivity {
                             finishWithPath(absolutePath);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            finish();
                         }
                         break;
                     }
@@ -108,6 +120,9 @@ public class AlbumActivity extends BaseActivity {
     private void finishWithPath(String path) {
         Intent intent = new Intent();
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         // Receivers must URL-decode the path. The caller's own extras are sent back with it.
         bundle.putString("path", URLEncoder.encode(path));
         intent.putExtras(bundle);

@@ -39,6 +39,12 @@ public class CameraActivity extends BaseActivity {
         if (getIntent().hasExtra("crop")) {
             this.cropMode = true;
         }
+        // Recreated while the camera is in front: its result goes to the file it was given.
+        if (savedInstanceState != null) {
+            this.photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            this.photoUri = savedInstanceState.getParcelable("photoUri");
+            return;
+        }
         // The file is created before the permission check, so the direct launch and the launch
         // after a grant both write to the same file.
         this.photoFile = createImageFile();
@@ -47,6 +53,13 @@ public class CameraActivity extends BaseActivity {
         } else {
             PermissionUtil.requestPermissions(this, new String[]{Manifest.permission.CAMERA});
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", this.photoFile);
+        outState.putParcelable("photoUri", this.photoUri);
     }
 
     @Override
@@ -98,8 +111,8 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled step ends this screen without setting a result, so the caller sees
-        // RESULT_CANCELED.
+        // A cancelled step, or a photo that cannot be saved, ends this screen without setting a
+        // result, so the caller sees RESULT_CANCELED.
         if (resultCode != RESULT_OK) {
             finish();
             return;
@@ -116,6 +129,7 @@ public class CameraActivity extends BaseActivity {
                     finishWithPath(compressedPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    finish();
                 }
                 break;
             case 1001:
@@ -131,6 +145,9 @@ public class CameraActivity extends BaseActivity {
     private void finishWithPath(String photoPath) {
         Intent intent = new Intent();
         Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            extras = new Bundle();
+        }
         // The path is URL-encoded, so callers must decode it. For example, "/a b.jpg" becomes
         // "%2Fa+b.jpg".
         extras.putString("path", URLEncoder.encode(photoPath));

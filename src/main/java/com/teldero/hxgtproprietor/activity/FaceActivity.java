@@ -24,8 +24,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import io.reactivex.Observer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -166,9 +166,10 @@ public class FaceActivity extends FaceLivenessActivity {
                     }
                     FileOutputStream out = new FileOutputStream(picFile);
                     bestImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                     //上传图片
                     uploadFace(user, picFile);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

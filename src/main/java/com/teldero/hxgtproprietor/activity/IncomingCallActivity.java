@@ -103,7 +103,7 @@ public class IncomingCallActivity extends BaseActivity {
     if (ringtone != null) {
       ringtone.stop();
     }
-    setSpeakerMode(false, AudioManager.MODE_IN_COMMUNICATION);
+    setSpeakerMode(false, AudioManager.MODE_NORMAL);
     DoorKeySender.removeCallStateListener(callStateListener);
     DoorKeySender.endCall();
 

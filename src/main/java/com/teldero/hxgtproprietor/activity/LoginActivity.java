@@ -226,6 +226,7 @@ public class LoginActivity extends BaseActivity {
                 Map<String, Object> param1 = new HashMap<>();
                 param1.put("phone", phone);
                 param1.put("pwd", pwd);
+                param1.put("code", code);
                 ProprietorApi.getInstance().savePassword(param1, resetObserver);
                 break;
         }

@@ -82,6 +82,7 @@ public class NoticeInfoActivity extends BaseActivity {
         // disk-cached files.
         if (mWebView != null) {
             mWebView.clearCache(true);
+            mWebView.destroy();
         }
         super.onDestroy();
     }

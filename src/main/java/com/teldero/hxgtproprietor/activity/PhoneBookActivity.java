@@ -93,6 +93,7 @@ public class PhoneBookActivity extends BaseActivity {
             book.setNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", ""));
             contacts.add(book);
         }
+        cursor.close();
         return contacts;
     }
 

@@ -38,10 +38,10 @@ import java.util.Map;
 public class PwdOpenActivity extends BaseActivity {
 
   /**
-   * onCreate renders these eight digits before requestPwdOpen answers. handleResult then
-   * overwrites the field, and both share paths send whatever it holds at click time.
+   * Null until requestPwdOpen answers; onCreate renders eight placeholder zeros meanwhile, and the
+   * send button shares nothing before handleResult sets the server's password.
    */
-  private String password = "00000000";
+  private String password = null;
   private User user;
 
   @BindView(R.id.pwd_num_container)
@@ -124,7 +124,7 @@ public class PwdOpenActivity extends BaseActivity {
     // pwd_end_time needs one format slot for the time string.
     String endTime = String.format(getResources().getString(R.string.pwd_end_time), time);
     pwdEndTime.setText(endTime);
-    showPassword(password);
+    showPassword("00000000");
     requestPwdOpen(user);
     ShareUtil.init(this);
   }
@@ -141,6 +141,10 @@ public class PwdOpenActivity extends BaseActivity {
         finish();
         break;
       case R.id.pwd_send:
+        if (password == null) {
+          ToastUtil.showToastRes(context, R.string.dialog_wait);
+          break;
+        }
         ShareDialog dialog = new ShareDialog(this);
         dialog.setShareListener(shareListener);
         dialog.show();

@@ -100,12 +100,14 @@ public class ShakeActivity extends BaseActivity {
             if(BluetoothUtil.enable()) {
                 if (getIntent().hasExtra("openNow")) {
                     shakeRipple.start();
+                    opening = true;
                     openDoors();
                 }
             }
         } else {
             if (getIntent().hasExtra("openNow")) {
                 shakeRipple.start();
+                opening = true;
                 openDoors();
             }
         }
@@ -188,6 +190,7 @@ public class ShakeActivity extends BaseActivity {
             try {
                 shakeRipple.start();
                 if (!shaking) {
+                    shaking = true;
                     doorController.play(0);
                 }
                 if(shakeResult.getVisibility() == View.VISIBLE) {

@@ -24,6 +24,7 @@ import com.teldero.hxgtproprietor.utils.UserStore;
 import com.hyphenate.EMCallBack;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -40,6 +41,8 @@ public class WelcomeActivity extends BaseActivity {
     ViewPager guidePager;
     @BindView(R.id.guide_group)
     LinearLayout guideGroup;
+
+    private Disposable enterTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,9 +104,13 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     private void enterApp() {
-        // The callback runs once after one second. Observable.timer emits on RxJava's computation
-        // scheduler by default, not the main thread.
-        Observable.timer(1, TimeUnit.SECONDS)
+        // The callback runs once after one second, for the first call only, and not after the
+        // screen is destroyed. Observable.timer emits on RxJava's computation scheduler by
+        // default, not the main thread.
+        if (enterTimer != null) {
+            return;
+        }
+        enterTimer = Observable.timer(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -139,6 +146,14 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enterTimer != null) {
+            enterTimer.dispose();
+        }
+        super.onDestroy();
     }
 
     private void logoutIm() {

@@ -3,11 +3,18 @@ package com.teldero.hxgtproprietor.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +35,7 @@ import com.teldero.hxgtproprietor.pojo.Door;
 import com.teldero.hxgtproprietor.pojo.House;
 import com.teldero.hxgtproprietor.pojo.PwdOpen;
 import com.teldero.hxgtproprietor.pojo.User;
+import com.teldero.hxgtproprietor.utils.UserStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +58,7 @@ import javax.crypto.spec.DESKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,15 +120,46 @@ public class DoorsTest {
     }
 
     @Test
+    public void beforeTheServersPasswordArrivesNothingIsShared() {
+        User user = TestSupport.login();
+        // A house the server no longer grants: the password request fails.
+        user.setHouseid(999);
+        UserStore.saveUser(RuntimeEnvironment.getApplication(), user);
+        PwdOpenActivity activity = Robolectric.buildActivity(PwdOpenActivity.class).setup().get();
+        TestSupport.waitFor(() -> "无权操作该房屋".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(activity.findViewById(R.id.pwd_send));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.dialog_wait), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShakeDuringTheOpenNowScanStartsNoSecondOne() throws Exception {
+        TestSupport.login();
+        int before = LibInterface.getOpened().size();
+        Field field = LibInterface.class.getDeclaredField("opened");
+        field.setAccessible(true);
+        ShakeActivity activity;
+        // Holding the lock stand-in's list keeps the first scan from finishing while the phone is shaken.
+        synchronized (field.get(null)) {
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), ShakeActivity.class).putExtra("openNow", true);
+            activity = Robolectric.buildActivity(ShakeActivity.class, start).setup().get();
+            shake(activity);
+        }
+        TextView result = activity.findViewById(R.id.shake_result);
+        TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
+        Thread.sleep(300);
+        assertEquals(before + 2, LibInterface.getOpened().size());
+    }
+
+    @Test
     public void shakingOpensTheStoredDoorsThroughDoorUnlocker() {
         TestSupport.login();
         ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
         TextView result = activity.findViewById(R.id.shake_result);
         assertEquals(View.GONE, result.getVisibility());
 
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{15f, 12f, 3f}).build());
+        shake(activity);
         TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.shake_success), result.getText().toString());
         assertTrue(LibInterface.getOpened().containsAll(java.util.Arrays.asList("SN1001", "SN1002")));
@@ -221,6 +262,59 @@ public class DoorsTest {
     }
 
     @Test
+    public void contactsAreListedAndTheirCursorClosed() {
+        Robolectric.buildContentProvider(Contacts.class).create(providerInfo(ContactsContract.AUTHORITY));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneBookActivity activity = Robolectric.buildActivity(PhoneBookActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Contacts.cursor.isClosed());
+    }
+
+    /** The phone's contacts: one with a spaced number. */
+    public static class Contacts extends ContentProvider {
+        static MatrixCursor cursor;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"Visitor", "137 0013 7000"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static ProviderInfo providerInfo(String authority) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        return info;
+    }
+
+    @Test
     public void anInvalidPhoneIsRefusedBeforeAnythingIsSent() {
         TestSupport.login();
         AuthorizeCreateActivity form = Robolectric.buildActivity(AuthorizeCreateActivity.class).setup().get();
@@ -229,6 +323,12 @@ public class DoorsTest {
         click(form.findViewById(R.id.authorize_create));
         assertEquals(form.getString(R.string.authorize_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    private static void shake(Activity activity) {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{15f, 12f, 3f}).build());
     }
 
     /** Clicks and lets the main looper run (butterknife takes one click per looper turn). */

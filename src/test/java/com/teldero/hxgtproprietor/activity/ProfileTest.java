@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,36 @@ public class ProfileTest {
         // The returned path is the file the camera was given.
         File photo = new File(URLDecoder.decode(result.getStringExtra("path"), "UTF-8"));
         assertEquals(photo.getName(), output.getLastPathSegment());
+    }
+
+    @Test
+    public void cameraWithoutExtrasAnswersForItsFileAfterARotation() throws Exception {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // Turned while the camera is in front: the new screen waits for that camera.
+        controller.recreate();
+        CameraActivity camera = controller.get();
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        File photo = new File(FileUtil.getDirPath(context, "data"), output.getLastPathSegment());
+        writeJpeg(photo);
+        answer(camera, capture, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals(photo.getAbsolutePath(), URLDecoder.decode(shadowOf(camera).getResultIntent().getStringExtra("path"), "UTF-8"));
+    }
+
+    @Test
+    public void albumWithoutExtrasReturnsThePickedPicture() throws Exception {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        Intent pick = shadowOf(album).getNextStartedActivity();
+        File picked = new File(context.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        answer(album, pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        File saved = new File(URLDecoder.decode(shadowOf(album).getResultIntent().getStringExtra("path"), "UTF-8"));
+        assertTrue(saved.length() > 0);
     }
 
     @Test
