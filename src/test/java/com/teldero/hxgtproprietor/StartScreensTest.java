@@ -29,16 +29,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 
 import static com.teldero.hxgtproprietor.AppStartTest.follow;
@@ -205,6 +211,28 @@ public class StartScreensTest {
         waitForToast(string(R.string.register_success));
         assertEquals(0, pages.getCurrentItem());
         assertEquals("", text(login, R.id.register_phone));
+    }
+
+    @Test
+    public void leavingTheLoginScreenBeforeItsRepliesIsQuiet() {
+        TestSupport.useTestServer();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.login_phone, TestSupport.PHONE);
+        type(login, R.id.login_pwd, "wrong-password");
+        // a registered phone: the code request fails
+        type(login, R.id.register_phone, TestSupport.PHONE);
+        List<Throwable> crashes = new ArrayList<>();
+        TestScheduler io = TestSupport.holdRequests(crashes);
+        click(login, R.id.register_get_code);
+        login.findViewById(R.id.login_submit).performClick();
+        // the login's spinning dialog goes with the screen (here its animation would keep the looper busy)
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -16,11 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +42,7 @@ public final class TestSupport {
     public static Context useTestServer() {
         StandInServer.ensureStarted();
         resetClickDebounce();
+        RxJavaPlugins.reset();
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtil.put(context, "TestMode", "true");
         ProprietorApi.release();
@@ -77,6 +81,19 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Holds the app's requests: what is subscribed on Schedulers.io() waits for the returned
+     * scheduler's triggerActions(), so a test can act before a reply. What a callback then throws on
+     * the main thread (a crash on a device) goes to crashes. RxJavaPlugins.reset(), which
+     * useTestServer also runs, ends both.
+     */
+    public static TestScheduler holdRequests(List<Throwable> crashes) {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        return io;
     }
 
     /** Logs the seeded resident in through ProprietorApi and stores the user as the login screen does. */

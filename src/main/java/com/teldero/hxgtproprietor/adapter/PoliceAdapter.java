@@ -69,8 +69,10 @@ public class PoliceAdapter extends RecyclerAdapter<PoliceAdapter.PoliceViewHolde
         public void bind(Police police) {
             typeText.setText(police.getContent());
             dateText.setText(police.getCreatetime());
-            // Holders are recycled, so the placeholder is set first. Otherwise an item with a null
-            // or empty image list would show the previous item's picture.
+            // Holders are recycled, so the previous item's pending load is cancelled and the
+            // placeholder is set first. Otherwise an item with a null or empty image list would
+            // show the previous item's picture.
+            imageLoader.cancelDisplayTask(image);
             image.setImageResource(R.mipmap.default_image);
             List<DisplayImg> imgarr = police.getImgarr();
             if (imgarr != null && imgarr.size() > 0)

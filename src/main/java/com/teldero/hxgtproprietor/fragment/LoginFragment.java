@@ -142,6 +142,7 @@ public class LoginFragment extends LoginBaseFragment {
 
         // unbinder is set in onCreateView. Unbinding a second time throws IllegalStateException.
         unbinder.unbind();
+        loginObserver.onComplete();
     }
 
     @OnClick({R.id.login_forget_pwd, R.id.login_submit})

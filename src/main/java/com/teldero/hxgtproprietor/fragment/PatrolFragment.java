@@ -73,6 +73,13 @@ public class PatrolFragment extends PatrolBaseFragment {
 	public static PatrolFragment newInstance(PatrolInspect inspect) {
 		PatrolFragment fragment = new PatrolFragment();
 		fragment.inspect = inspect;
+		// The tab also goes into the arguments, so onCreate can rebuild it when the system recreates
+		// the fragment through the empty constructor.
+		Bundle args = new Bundle();
+		args.putInt("type", inspect.getmType());
+		args.putInt("status", inspect.getmStatus());
+		args.putString("title", inspect.getTitle());
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -82,6 +89,12 @@ public class PatrolFragment extends PatrolBaseFragment {
 		if (getArguments() != null) {
 			mParam1 = getArguments().getString(ARG_PARAM1);
 			mParam2 = getArguments().getString(ARG_PARAM2);
+			if (inspect == null) {
+				inspect = new PatrolInspect();
+				inspect.setmType(getArguments().getInt("type"));
+				inspect.setmStatus(getArguments().getInt("status"));
+				inspect.setTitle(getArguments().getString("title"));
+			}
 		}
 	}
 
@@ -131,6 +144,7 @@ public class PatrolFragment extends PatrolBaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		unbinder.unbind();
+		patrolObserver.onComplete();
 	}
 
 	@Override

@@ -261,5 +261,7 @@ public class RegisterFragment extends LoginBaseFragment {
 		if (countdownObserver != null) {
 			countdownObserver.onComplete();
 		}
+		codeObserver.onComplete();
+		registerObserver.onComplete();
 	}
 }

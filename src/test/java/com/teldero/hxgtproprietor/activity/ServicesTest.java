@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alralor.dialog.SelectDialog;
@@ -21,6 +24,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldero.hxgtproprietor.R;
 import com.teldero.hxgtproprietor.TestSupport;
 import com.teldero.hxgtproprietor.adapter.PatrolFragmentAdapter;
@@ -34,17 +38,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +226,57 @@ public class ServicesTest {
         map.performMarkerClick(markers.get(last));
         assertFalse(((CheckBox) item(nodes, 0).findViewById(R.id.patrol_check)).isChecked());
         assertTrue(((CheckBox) item(nodes, last).findViewById(R.id.patrol_check)).isChecked());
+    }
+
+    @Test
+    public void recycledAlarmRowKeepsThePlaceholderForAReportWithoutPictures() {
+        PoliceListActivity list = Robolectric.buildActivity(PoliceListActivity.class).setup().get();
+        click(list, R.id.police_create);
+        Intent createIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        PoliceCreateActivity create = Robolectric.buildActivity(PoliceCreateActivity.class, createIntent).setup().get();
+        String content = "Gate left open " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.police_content)).setText(content);
+        click(create, R.id.police_submit);
+        TestSupport.waitFor(create::isFinishing);
+        shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, null);
+        RecyclerView listView = pullable(list);
+        TestSupport.waitFor(() -> listView.getAdapter().getItemCount() > 1
+                && content.equals(((Police) item(listView, 0).getTag()).getContent()));
+        int pictured = listView.getAdapter().getItemCount() - 1;
+
+        // The row of the new report is rebound to the seeded one, whose picture starts loading, and
+        // back before the picture arrives.
+        RecyclerView.ViewHolder row = listView.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.police_image);
+        ImageLoader.getInstance().clearMemoryCache();
+        listView.getAdapter().onBindViewHolder(row, pictured);
+        listView.getAdapter().onBindViewHolder(row, 0);
+        Drawable placeholder = image.getDrawable();
+        long end = System.currentTimeMillis() + 3000;
+        TestSupport.waitFor(() -> image.getDrawable() != placeholder || System.currentTimeMillis() > end);
+        assertSame(placeholder, image.getDrawable());
+    }
+
+    @Test
+    public void patrolTabsOutliveTheirViewsAndComeBackAfterRecreation() {
+        List<Throwable> crashes = new ArrayList<>();
+        TestScheduler io = TestSupport.holdRequests(crashes);
+        ActivityController<PatrolListActivity> controller = Robolectric.buildActivity(PatrolListActivity.class,
+                new Intent().putExtra("type", 0)).setup();
+        // The first tab's view goes when the last tab is shown, before its list arrives.
+        ((ViewPager) controller.get().findViewById(R.id.mViewPager)).setCurrentItem(2, false);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
+
+        // A rotation brings the tabs back through the empty constructor; the shown ones load.
+        controller.recreate();
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) {
+                TestSupport.waitFor(() -> pullable(tab.getView()).getAdapter().getItemCount() > 0);
+            }
+        }
     }
 
     /** Taps the add cell, and answers the picker with a small JPEG from the app's files dir. */

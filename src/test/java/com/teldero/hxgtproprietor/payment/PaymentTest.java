@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +114,50 @@ public class PaymentTest {
         pay = click(confirm, R.id.payment_pay);
         assertEquals(46.0, pay.getDoubleExtra("total", 0), 0.001);
         assertEquals(1, pay.getIntExtra("payway", 0));
+    }
+
+    @Test
+    public void deductionsPickedBeforeTheBillArrivesApplyAndALeftScreenDropsItsReply() {
+        BillListActivity list = start(BillListActivity.class, click(home, R.id.payment_property_now));
+        BillFragment tab = billTab(list, 1);
+        TestSupport.waitFor(() -> text(tab.getView(), R.id.bill_total).equals("345.50"));
+        Intent property = click(tab.getView(), R.id.bill_pay);
+        BillFragment carTab = billTab(start(BillListActivity.class, click(home, R.id.payment_car_now)), 2);
+        TestSupport.waitFor(() -> text(carTab.getView(), R.id.bill_total).equals("180.00"));
+        Intent car = click(carTab.getView(), R.id.bill_pay);
+
+        List<Throwable> crashes = new ArrayList<>();
+        TestScheduler io = TestSupport.holdRequests(crashes);
+        PayConfirmActivity propertyConfirm = start(PayConfirmActivity.class, property);
+        propertyConfirm.findViewById(R.id.payment_comm).performClick();
+        PayConfirmActivity carConfirm = start(PayConfirmActivity.class, car);
+        carConfirm.findViewById(R.id.payment_special).performClick();
+        Robolectric.buildActivity(PayRecordActivity.class).setup().pause().stop().destroy();
+        io.triggerActions();
+        TestSupport.waitFor(() -> text(carConfirm, R.id.payment_real_price).equals("160.00"));
+        RxJavaPlugins.reset();
+        assertEquals("245.50", text(propertyConfirm, R.id.payment_real_price));
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void billsComeBackAfterRecreationAndARefreshReenablesPay() {
+        ActivityController<BillListActivity> controller = Robolectric.buildActivity(BillListActivity.class,
+                click(home, R.id.payment_property_now)).setup();
+        controller.recreate();
+        BillFragment tab = billTab(controller.get(), 1);
+        TestSupport.waitFor(() -> text(tab.getView(), R.id.bill_total).equals("345.50"));
+        View pay = tab.getView().findViewById(R.id.bill_pay);
+        click(tab.getView(), R.id.bill_name);
+        assertEquals("0.00", text(tab.getView(), R.id.bill_total));
+        assertFalse(pay.isEnabled());
+        // a pull to refresh brings the bill back with its items checked
+        View refresh = tab.getView().findViewById(R.id.refresh_list);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 100 : 600, 0));
+        }
+        TestSupport.waitFor(() -> text(tab.getView(), R.id.bill_total).equals("345.50"));
+        assertTrue(pay.isEnabled());
     }
 
     @Test

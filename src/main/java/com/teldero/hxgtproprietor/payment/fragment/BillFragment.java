@@ -22,6 +22,7 @@ import com.teldero.hxgtproprietor.payment.api.PaymentService;
 import com.teldero.hxgtproprietor.utils.FileUtil;
 import com.teldero.hxgtproprietor.utils.GsonUtil;
 import com.teldero.hxgtproprietor.utils.ToastUtil;
+import com.teldero.hxgtproprietor.utils.UserStore;
 import com.teldero.hxgtproprietor.fragment.LazyFragment;
 import com.teldero.hxgtproprietor.payment.activity.PayConfirmActivity;
 import com.teldero.hxgtproprietor.payment.adapter.BillAdapter;
@@ -72,17 +73,29 @@ public class BillFragment extends LazyFragment {
      */
     public static BillFragment newInstance(PayCategory payCategory, User user) {
         BillFragment fragment = new BillFragment();
-        // Both values are set as plain fields, not as arguments, so they exist only on this
-        // instance. loadBills, getPayLabel, the pay click and both listeners need them to be
-        // non-null.
+        // Both values are set as plain fields. loadBills, getPayLabel, the pay click and both
+        // listeners need them to be non-null, so the category also goes into the arguments, and
+        // onCreate rebuilds both when the system recreates the fragment through the empty
+        // constructor.
         fragment.payCategory = payCategory;
         fragment.user = user;
+        Bundle args = new Bundle();
+        args.putInt("id", payCategory.getId());
+        args.putString("label", payCategory.getLabel());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (payCategory == null) {
+            payCategory = new PayCategory();
+            payCategory.setId(getArguments().getInt("id"));
+            payCategory.setLabel(getArguments().getString("label"));
+            // The user is the stored one, as BillListActivity passes it.
+            user = UserStore.getUser(context);
+        }
     }
 
     @Override
@@ -234,6 +247,7 @@ public class BillFragment extends LazyFragment {
             if (payCategory.getId() != 0 && bills.size() > 0) {
                 double total = sumChecked(bills);
                 billTotal.setText(FileUtil.formatMoney(total));
+                billPay.setEnabled(total > 0);
                 billBottom.setVisibility(View.VISIBLE);
             } else {
                 billBottom.setVisibility(View.GONE);

@@ -89,11 +89,15 @@ public class CarConfirmFragment extends BaseFragment {
     }
 
     /**
-     * The same choices as the property confirmation, from the base getPrice() - getArea().
+     * The same choices as the property confirmation, from the base getPrice() - getArea(). A
+     * choice made before payData has loaded waits for it.
      */
     private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            if (payData == null) {
+                return;
+            }
             double base = payData.getPrice() - payData.getArea();
             double deduct;
             switch (i) {
@@ -130,6 +134,8 @@ public class CarConfirmFragment extends BaseFragment {
             paymentComputePrice.setText(FileUtil.formatMoney(billReceipt.getPrice()));
             paymentDiscountPrice.setText(FileUtil.formatMoney(billReceipt.getArea()));
             paymentRealPrice.setText(FileUtil.formatMoney(billReceipt.getPrice() - billReceipt.getArea()));
+            // A choice made while the bill was loading takes effect now.
+            checkedListener.onCheckedChanged(paymentGroup, paymentGroup.getCheckedRadioButtonId());
             adapter.setData(billReceipt.getGroups());
             adapter.notifyDataSetChanged();
         }

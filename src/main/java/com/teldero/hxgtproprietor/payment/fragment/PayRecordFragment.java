@@ -183,6 +183,7 @@ public class PayRecordFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        recordObserver.onComplete();
     }
 
     @OnClick(R.id.back)

@@ -65,12 +65,15 @@ public class PropertyConfirmFragment extends BaseFragment {
 	/**
 	 * Each radio choice sets the amount to pay and a pay-way code of 1, 2 or 3. click() forwards
 	 * both as "total" and "payway". Every case starts from the same base, getPrice() - getArea().
-	 * This relies on payData having been loaded.
+	 * A choice made before payData has loaded waits for it.
 	 */
 	private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(RadioGroup radioGroup, int i) {
+			if (payData == null) {
+				return;
+			}
 			switch (i) {
 				case R.id.payment_no_deduct:
 					// With no deduction, the full base is due.
@@ -134,6 +137,8 @@ public class PropertyConfirmFragment extends BaseFragment {
 			// total or page. Until a radio button fires, click() sends whatever values the
 			// received BillReceipt carries.
 			paymentRealPrice.setText(FileUtil.formatMoney(billReceipt.getPrice() - billReceipt.getArea()));
+			// A choice made while the bill was loading takes effect now.
+			checkedListener.onCheckedChanged(paymentGroup, paymentGroup.getCheckedRadioButtonId());
 			payInfos = billReceipt.getGroups();
 			adapter.setData(payInfos);
 			adapter.notifyDataSetChanged();
