@@ -265,9 +265,9 @@ final class Backend {
         return obj("result", arr(obj("code", code)));
     }
 
-    /** The app compares the code itself and does not send it; one sent here must match. */
+    /** A registration or reset carries the code last sent to the phone. */
     private void checkSmsCode(Req r) throws Fail {
-        if (r.p.has("code") && !r.s("code").equals(smsCodes.get(r.s("phone")))) {
+        if (!r.s("code").equals(smsCodes.get(r.s("phone")))) {
             throw new Fail(400, "验证码错误");
         }
     }

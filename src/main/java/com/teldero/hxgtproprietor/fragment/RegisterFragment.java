@@ -149,6 +149,7 @@ public class RegisterFragment extends LoginBaseFragment {
 				Map<String, Object> regParams = new HashMap();
 				regParams.put("phone", phone);
 				regParams.put("pwd", pwd);
+				regParams.put("code", regCode);
 				ProprietorApi.getInstance().authenticateUser(regParams, registerObserver);
 				break;
 		}
