@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -163,9 +162,7 @@ public class StartScreensTest {
         // Pull to refresh: the title gives way while pulling and comes back once the records are reloaded.
         View content = main.findViewById(R.id.mTopScrollView);
         View refresh = main.findViewById(R.id.refresh_list);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 100 : 600, 0));
-        }
+        TestSupport.pullDown(refresh);
         assertTrue(content.getTranslationY() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.home_title).getVisibility());
         TestSupport.waitFor(() -> content.getTranslationY() == 0);

@@ -2,6 +2,8 @@ package com.teldero.hxgtproprietor;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.teldero.hxgtproprietor.db.HouseHelper;
 import com.teldero.hxgtproprietor.network.BaseObserver;
@@ -81,6 +83,13 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger pulling the pull-to-refresh layout 500 px down and letting go. */
+    public static void pullDown(View refresh) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 100 : 600, 0));
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -153,9 +152,7 @@ public class PaymentTest {
         assertFalse(pay.isEnabled());
         // a pull to refresh brings the bill back with its items checked
         View refresh = tab.getView().findViewById(R.id.refresh_list);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 100 : 600, 0));
-        }
+        TestSupport.pullDown(refresh);
         TestSupport.waitFor(() -> text(tab.getView(), R.id.bill_total).equals("345.50"));
         assertTrue(pay.isEnabled());
     }
