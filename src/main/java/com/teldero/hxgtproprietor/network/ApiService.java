@@ -47,7 +47,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result> getPatrolResult(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result> openDoor(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
@@ -56,22 +56,22 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
+    Observable<Result<CodeBean>> sendCode(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Go")
     Observable<Result<CodeBean>> getPhoneCode(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
-    @FormUrlEncoded
     @POST("Go")
-    Observable<Result<CodeBean>> getVerifyCode(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
-
-    @POST("Go")
-    Observable<Result> uploadFile(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
+    Observable<Result> saveRepair(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result> modifyInfo(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result> authenticateUser(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result<UserBean>> getUserProfile(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result<UserBean>> changeIcid(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @POST("Go")
     Observable<Result<HeadBean>> uploadHead(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
@@ -83,7 +83,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result<House>> getHouse(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result<House>> changeIcidAndHouse(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Go")
@@ -91,7 +91,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result> saveSetting(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result> addAuth(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Go")
@@ -99,10 +99,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result> deleteRecord(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result> deleteAuth(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @POST("Go")
-    Observable<Result> uploadPhoto(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
+    Observable<Result> createComplaint(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
 
 
     @FormUrlEncoded
@@ -142,7 +142,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Go")
-    Observable<Result> submitFeedback(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
+    Observable<Result> updatePassword(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
@@ -150,7 +150,7 @@ public interface ApiService {
     Observable<Result<FaceImage>> getFaceImage(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @POST("Go")
-    Observable<Result> uploadImage(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
+    Observable<Result> reportAlarm(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
 
 
     @FormUrlEncoded
@@ -162,7 +162,7 @@ public interface ApiService {
     Observable<ResultArr<Guide>> getGuides(@Header("plattokenparas") String token, @FieldMap Map<String, String> params);
 
     @POST("Go")
-    Observable<Result> uploadAvatar(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
+    Observable<Result> addFace(@Header("plattokenparas") String token, @Body MultipartBody multipartBody);
 
 
     @FormUrlEncoded

@@ -181,7 +181,7 @@ public class ProprietorApi extends BaseApi {
     public void getPhoneCode(Map<String, Object> params, Observer<Code> observer) {
         Map<String, String> queries = buildRequestParams(params, "user/phone/code");
         String auth = buildAuthHeader(currentUser, "user/phone/code");
-        service.getVerifyCode(auth, queries)
+        service.getPhoneCode(auth, queries)
                 .map(new Function<Result<CodeBean>, Code>() {
                     @Override
                     public Code apply(Result<CodeBean> codeBeanResult) throws ApiException {
@@ -212,7 +212,7 @@ public class ProprietorApi extends BaseApi {
         // returned. Only the path and the service method differ.
         Map<String, String> queries = buildRequestParams(params, "user/code/send");
         String auth = buildAuthHeader(currentUser, "user/code/send");
-        service.getPhoneCode(auth, queries)
+        service.sendCode(auth, queries)
                 .map(new Function<Result<CodeBean>, Code>() {
                     @Override
                     public Code apply(Result<CodeBean> codeBeanResult) throws ApiException {
@@ -240,7 +240,7 @@ public class ProprietorApi extends BaseApi {
         // Judged by code 200. The data is passed to the observer, "" when there is none.
         Map<String, String> queries = buildRequestParams(params, "user/phone/userauthentication");
         String auth = buildAuthHeader(currentUser, "user/phone/userauthentication");
-        service.modifyInfo(auth, queries)
+        service.authenticateUser(auth, queries)
                 .map(new Function<Result, Object>() {
                     @Override
                     public Object apply(Result result) throws ApiException {
@@ -284,7 +284,7 @@ public class ProprietorApi extends BaseApi {
     public void changeIcid(Map<String, Object> params, Consumer<UserBean> onNext, Observer<UserBean> observer) {
         Map<String, String> queries = buildRequestParams(params, "user/icid/change");
         String auth = buildAuthHeader(currentUser, "user/icid/change");
-        service.getUserProfile(auth, queries)
+        service.changeIcid(auth, queries)
                 .map(new Function<Result<UserBean>, UserBean>() {
                     @Override
                     public UserBean apply(Result<UserBean> userBeanResult) throws ApiException {
@@ -330,7 +330,7 @@ public class ProprietorApi extends BaseApi {
     public void changeIcidAndHouse(Map<String, Object> params, Consumer<House> onNext, Observer<House> observer) {
         Map<String, String> queries = buildRequestParams(params, "user/icidandhouse/change");
         String auth = buildAuthHeader(currentUser, "user/icidandhouse/change");
-        service.getHouse(auth, queries)
+        service.changeIcidAndHouse(auth, queries)
                 .map(new Function<Result<House>, House>() {
                     @Override
                     public House apply(Result<House> result) throws ApiException {
@@ -377,7 +377,7 @@ public class ProprietorApi extends BaseApi {
         // Judged by code 200. The data is passed through, "" when there is none.
         Map<String, String> queries = buildRequestParams(params, "rke/auth/add");
         String auth = buildAuthHeader(currentUser, "rke/auth/add");
-        service.saveSetting(auth, queries)
+        service.addAuth(auth, queries)
                 .map(new Function<Result, Object>() {
                     @Override
                     public Object apply(Result jsonResult) throws ApiException {
@@ -425,7 +425,7 @@ public class ProprietorApi extends BaseApi {
     public void deleteAuth(Map<String, Object> params, Observer<Object> observer) {
         Map<String, String> queries = buildRequestParams(params, "rke/auth/del");
         String auth = buildAuthHeader(currentUser, "rke/auth/del");
-        service.deleteRecord(auth, queries)
+        service.deleteAuth(auth, queries)
                 .map(new Function<Result, Object>() {
                     @Override
                     public Object apply(Result jsonResult) throws ApiException {
@@ -531,7 +531,7 @@ public class ProprietorApi extends BaseApi {
         // changing it. Judged by code 200; the data is passed through, "" when there is none.
         MultipartBody body = createMultipartBody(params, files, "pd/repairs/save");
         String auth = buildAuthHeader(currentUser, "pd/repairs/save");
-        service.uploadFile(auth, body)
+        service.saveRepair(auth, body)
                 .map(new Function<Result, Object>() {
                     @Override
                     public Object apply(Result response) throws ApiException {
@@ -655,7 +655,7 @@ public class ProprietorApi extends BaseApi {
         // Sent as multipart. Judged by code 200, with the data passed through, "" when there is none.
         MultipartBody body = createMultipartBody(params, files, "my/alarmwarning/report");
         String auth = buildAuthHeader(currentUser, "my/alarmwarning/report");
-        service.uploadImage(auth, body)
+        service.reportAlarm(auth, body)
                 .map(new Function<Result, Object>() {
                     @Override
                     public Object apply(Result result) throws ApiException {
@@ -705,7 +705,7 @@ public class ProprietorApi extends BaseApi {
     public void updatePassword(Map<String, Object> params, Observer<Boolean> observer) {
         Map<String, String> queries = buildRequestParams(params, "user/password/up");
         String auth = buildAuthHeader(currentUser, "user/password/up");
-        service.submitFeedback(auth, queries)
+        service.updatePassword(auth, queries)
                 .map(new Function<Result, Boolean>() {
                     @Override
                     public Boolean apply(Result result) throws ApiException {
@@ -749,7 +749,7 @@ public class ProprietorApi extends BaseApi {
     public void addFace(Map<String, Object> params, Map<String, File> files, Observer<Boolean> observer) {
         MultipartBody body = createMultipartBody(params, files, "face/add");
         String auth = buildAuthHeader(currentUser, "face/add");
-        service.uploadAvatar(auth, body)
+        service.addFace(auth, body)
                 .map(new Function<Result, Boolean>() {
                     @Override
                     public Boolean apply(Result result) throws ApiException {
@@ -895,7 +895,7 @@ public class ProprietorApi extends BaseApi {
     public void createComplaint(Map<String, Object> params, Map<String, File> images, Observer<Boolean> observer) {
         MultipartBody body = createMultipartBody(params, images, "user/complaint/create");
         String auth = buildAuthHeader(currentUser, "user/complaint/create");
-        service.uploadPhoto(auth, body)
+        service.createComplaint(auth, body)
                 .map(new Function<Result, Boolean>() {
                     @Override
                     public Boolean apply(Result jsonResult) throws ApiException {
@@ -1023,7 +1023,7 @@ public class ProprietorApi extends BaseApi {
     public Observable<Long> openDoor(Map<String, Object> params) {
         Map<String, String> queries = buildRequestParams(params, "rke/xmopendoor");
         String auth = buildAuthHeader(currentUser, "rke/xmopendoor");
-        return service.getPatrolResult(auth, queries)
+        return service.openDoor(auth, queries)
                 .map(new Function<Result, Long>() {
                     @Override
                     public Long apply(Result result) {
