@@ -309,12 +309,11 @@ public class ProprietorApi extends BaseApi {
         service.getUnlockPassword(auth, queries)
                 .map(new Function<Result<PwdOpen>, PwdOpen>() {
                     @Override
-                    public PwdOpen apply(Result<PwdOpen> pwdOpenResult1) throws ApiException {
-                        if (pwdOpenResult1.getCode() != 200) {
-                            throw new ApiException(pwdOpenResult1.getMsg());
+                    public PwdOpen apply(Result<PwdOpen> result) throws ApiException {
+                        if (result.getCode() != 200) {
+                            throw new ApiException(result.getMsg());
                         }
-                        PwdOpen pwdOpen = pwdOpenResult1.getData();
-                        return pwdOpen;
+                        return result.getData();
                     }
 
 
@@ -853,11 +852,11 @@ public class ProprietorApi extends BaseApi {
                         if (result.getCode() != 200) {
                             throw new ApiException(result.getMsg());
                         }
-                        ReplyArrBean trackBeans = result.getData();
-                        if (trackBeans == null) {
+                        ReplyArrBean replyArrBean = result.getData();
+                        if (replyArrBean == null) {
                             throw new ApiException(result.getMsg());
                         }
-                        List<Reply> list = trackBeans.getResult();
+                        List<Reply> list = replyArrBean.getResult();
                         return list != null ? list : new ArrayList<>();
                     }
                 })
