@@ -34,12 +34,12 @@ public class BitmapUtil {
         if (width != -1 && height != -1) {
             int inSampleSize = calculateInSampleSize(width, height);
 
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = inSampleSize;
-            options2.inDither = true;
-            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = inSampleSize;
+            sampleOptions.inDither = true;
+            sampleOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            bitmap = BitmapFactory.decodeFile(path, options2);
+            bitmap = BitmapFactory.decodeFile(path, sampleOptions);
         }
         return bitmap;
     }
@@ -69,14 +69,14 @@ public class BitmapUtil {
         if (width != -1 && height != -1) {
             int inSampleSize = calculateInSampleSize(width, height);
 
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = inSampleSize;
-            options2.inDither = true;
-            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = inSampleSize;
+            sampleOptions.inDither = true;
+            sampleOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            InputStream in2 = activity.getContentResolver().openInputStream(uri);
-            bitmap = BitmapFactory.decodeStream(in2, null, options2);
-            in2.close();
+            InputStream sampleIn = activity.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(sampleIn, null, sampleOptions);
+            sampleIn.close();
         }
         return bitmap;
     }
