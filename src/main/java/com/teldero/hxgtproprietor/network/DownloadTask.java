@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class DownloadTask {
                     }
 
                     Response<ResponseBody> response = service.downloadFile(url).execute();
-                    if (response.code() != 200) {
+                    if (response.code() != HttpURLConnection.HTTP_OK) {
                         throw new ApiException(response.message());
                     }
                     ResponseBody body = response.body();
@@ -168,7 +169,7 @@ public class DownloadTask {
                         .append("-")
                         .append(endPos);
                 Response<ResponseBody> response = service.downloadRange(builder.toString(), info.getUrl()).execute();
-                if (response.code() != 206) {
+                if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
                     throw new ApiException(response.message());
                 }
                 ResponseBody body = response.body();
