@@ -6,7 +6,7 @@ package com.alralor.baiduface;
  * FaceHintConfigurator passes the stale ids on. Every field is a plain int, so passing a string id
  * where a sound id is expected also compiles.
  */
-public final class Resources2 {
+public final class ResourceIds {
     /**
      * Sound ids passed to FaceEnvironment.setSoundId. Several statuses share one entry:
      * detect_face_in serves two statuses and face_good serves two.
