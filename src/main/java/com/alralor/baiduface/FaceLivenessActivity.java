@@ -125,7 +125,7 @@ public class FaceLivenessActivity extends Activity
 
         LivenessInit.init();
 
-        previewLayout = (FrameLayout) findViewById(R.id.liveness_surface_layout);
+        previewLayout = findViewById(R.id.liveness_surface_layout);
         surfaceView = new SurfaceView(this);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setSizeFromLayout(); //surface大小跟随布局
@@ -139,8 +139,8 @@ public class FaceLivenessActivity extends Activity
         surfaceView.setLayoutParams(param);
         previewLayout.addView(surfaceView);
 
-        roundView = (FaceDetectRoundView) findViewById(R.id.liveness_face_round);
-        retryView = (TextView) findViewById(R.id.face_retry);
+        roundView = findViewById(R.id.liveness_face_round);
+        retryView = findViewById(R.id.face_retry);
         retryView.setOnClickListener(retryClickListener);
         //加载提示用的布局
         successToast = View.inflate(this, R.layout.toast_success, null);

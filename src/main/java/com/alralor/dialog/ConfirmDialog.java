@@ -36,20 +36,20 @@ public class ConfirmDialog extends AlertDialog {
         setContentView(R.layout.dialog_confirm);
 
         //标题
-        titleView = (TextView) findViewById(R.id.confirm_title);
+        titleView = findViewById(R.id.confirm_title);
         // The buttons have a > 0 check but the title has none, so setTitle must be given a string
         // resource before the dialog is shown.
         titleView.setText(builder.titleResId);
 
         //左按钮
-        leftButton = (Button) findViewById(R.id.confirm_left);
+        leftButton = findViewById(R.id.confirm_left);
         // A text id of 0 or less keeps the label from the layout.
         if (builder.leftTextResId > 0) {
             leftButton.setText(builder.leftTextResId);
         }
 
         //右按钮
-        rightButton = (Button) findViewById(R.id.confirm_right);
+        rightButton = findViewById(R.id.confirm_right);
         if (builder.rightTextResId > 0) {
             rightButton.setText(builder.rightTextResId);
         }

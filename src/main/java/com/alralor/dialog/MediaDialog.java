@@ -27,7 +27,7 @@ public class MediaDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_media);
 
-        LinearLayout camera = (LinearLayout) findViewById(R.id.dialog_camera);
+        LinearLayout camera = findViewById(R.id.dialog_camera);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -37,7 +37,7 @@ public class MediaDialog extends AlertDialog {
             }
         });
 
-        LinearLayout album = (LinearLayout) findViewById(R.id.dialog_album);
+        LinearLayout album = findViewById(R.id.dialog_album);
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -45,7 +45,7 @@ public class SelectDialog<T> extends Dialog {
         setContentView(R.layout.dialog_select);
 
         //事件
-        TextView confirm = (TextView) findViewById(R.id.dialog_select_confirm);
+        TextView confirm = findViewById(R.id.dialog_select_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class SelectDialog<T> extends Dialog {
             }
         });
 
-        TextView cancel = (TextView) findViewById(R.id.dialog_select_cancel);
+        TextView cancel = findViewById(R.id.dialog_select_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class SelectDialog<T> extends Dialog {
             }
         });
 
-        wheelView = (WheelView) findViewById(R.id.wheel_view);
+        wheelView = findViewById(R.id.wheel_view);
         //一次显示的选项数
         wheelView.setVisibleItems(8);
         ListWheelAdapter adapter = new ListWheelAdapter(context, items);
