@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -460,7 +461,7 @@ public class FaceLivenessActivity extends Activity
     private void updateFaceStatus(FaceStatusEnum status, String message) {
         switch (status) {
             case OK:
-                stepCount = 3;
+                stepCount = FaceDetectRoundView.FULL_STEP;
                 roundView.updateProgress(stepCount, message);
                 break;
             case Liveness_OK: //动作活体遍历
@@ -497,7 +498,7 @@ public class FaceLivenessActivity extends Activity
 
     private static Bitmap decodeBase64Bitmap(String value) {
         // BitmapFactory returns null when the bytes are not an image.
-        byte[] bitmapArray = Base64Utils.decode(value, 2);
+        byte[] bitmapArray = Base64Utils.decode(value, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
     }
 

@@ -22,7 +22,7 @@ public class FaceDetectRoundView extends View {
     /** Circle radius as a share of the view width; the detect rect uses the same share of the frame. */
     private static final float RADIUS_RATIO = 0.33f;
     /** The progress step that fills the arc (OK sets it). */
-    private static final int FULL_STEP = 3;
+    public static final int FULL_STEP = 3;
 
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
