@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, http://api.example/Interface/, which can't be had: the state and
- * the operations behind POST /Interface/Go, one per `url` of survey/server.md §2 (ProprietorApi and
+ * the operations behind POST /Interface/Go, one per `url` the app calls (ProprietorApi and
  * PaymentService). State lives in memory, loaded from the classpath resource /standin/seed.json;
- * every answer is computed from the request and that state (server.md §4). Answers are
+ * every answer is computed from the request and that state. Answers are
  * {status, code, msg, data}: status true, code 200 and data on success (none for a delete), status
  * false with a code and the message the app shows on failure.
  */

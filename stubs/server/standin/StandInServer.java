@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, http://api.example/Interface/, which can't be had (and for its
- * download host). It speaks the app's wire protocol (survey/server.md §1): POST /Interface/Go with
+ * download host). It speaks the app's wire protocol: POST /Interface/Go with
  * the fields url, parameter (DES/ECB hex of the JSON params) and accesstoken (MD5 hex of parameter),
  * as a form or multipart body, and the plattokenparas header. Uploaded files are served at
  * /Interface/files/<name>, the update APK at /download/HXGTProprietor.apk (with HTTP Range).
@@ -157,7 +157,7 @@ public class StandInServer {
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Checks the signature, decrypts the parameter and reads the auth header (server.md 1.6). */
+    /** Checks the signature, decrypts the parameter and reads the auth header. */
     private Backend.Req decode(Map<String, String> fields, List<Upload> files, String header) throws Backend.Fail {
         String url = fields.get("url");
         String parameter = fields.get("parameter");
@@ -257,7 +257,7 @@ public class StandInServer {
         }
     }
 
-    /** GET (200 whole file, or 206 for "Range: bytes=s-e") and HEAD; server.md 3.2. */
+    /** GET (200 whole file, or 206 for "Range: bytes=s-e") and HEAD. */
     private void handleDownload(HttpExchange ex) throws IOException {
         byte[] apk = backend.apk();
         int total = apk.length;
