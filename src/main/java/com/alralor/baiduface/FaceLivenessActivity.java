@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -125,7 +126,7 @@ public class FaceLivenessActivity extends Activity
 
         LivenessInit.init();
 
-        previewLayout = (FrameLayout) findViewById(R.id.liveness_surface_layout);
+        previewLayout = findViewById(R.id.liveness_surface_layout);
         surfaceView = new SurfaceView(this);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setSizeFromLayout(); //surface大小跟随布局
@@ -139,8 +140,8 @@ public class FaceLivenessActivity extends Activity
         surfaceView.setLayoutParams(param);
         previewLayout.addView(surfaceView);
 
-        roundView = (FaceDetectRoundView) findViewById(R.id.liveness_face_round);
-        retryView = (TextView) findViewById(R.id.face_retry);
+        roundView = findViewById(R.id.liveness_face_round);
+        retryView = findViewById(R.id.face_retry);
         retryView.setOnClickListener(retryClickListener);
         //加载提示用的布局
         successToast = View.inflate(this, R.layout.toast_success, null);
@@ -460,7 +461,7 @@ public class FaceLivenessActivity extends Activity
     private void updateFaceStatus(FaceStatusEnum status, String message) {
         switch (status) {
             case OK:
-                stepCount = 3;
+                stepCount = FaceDetectRoundView.FULL_STEP;
                 roundView.updateProgress(stepCount, message);
                 break;
             case Liveness_OK: //动作活体遍历
@@ -497,7 +498,7 @@ public class FaceLivenessActivity extends Activity
 
     private static Bitmap decodeBase64Bitmap(String value) {
         // BitmapFactory returns null when the bytes are not an image.
-        byte[] bitmapArray = Base64Utils.decode(value, 2);
+        byte[] bitmapArray = Base64Utils.decode(value, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
     }
 
