@@ -239,7 +239,7 @@ public class BillFragment extends LazyFragment {
         @Override
         public void handleResult(List<Bill> result) {
             // The refresh is finished with 0 on success and 1 on error.
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             // The result replaces the field, so it must be non-null before size() and sumChecked
             // run on it.
             BillFragment.this.bills = result;
@@ -259,7 +259,7 @@ public class BillFragment extends LazyFragment {
         @Override
         public void handleError(Throwable e) {
             ToastUtil.showToast(context, e.getMessage());
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 

@@ -113,7 +113,7 @@ public class PayRecordFragment extends BaseFragment {
         public void handleResult(List<PaymentRecord> result) {
             // The refresh is finished with 0 on success and 1 on error. The result replaces
             // records, and the adapter is then given that same list.
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             records = result;
             adapter.setData(records);
             adapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class PayRecordFragment extends BaseFragment {
         @Override
         public void handleError(Throwable e) {
             ToastUtil.showToast(context, e.getMessage());
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 

@@ -69,7 +69,7 @@ public class PreRecordFragment extends BaseFragment {
 	private Observer<List<PrestorageItem>> recordObserver = new ResponseObserver<List<PrestorageItem>>() {
 
 		@Override public void handleResult(List<PrestorageItem> items) {
-			refreshList.refreshFinish(0);
+			refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
 			// The list is replaced, not appended to, so each refresh shows only the latest
 			// response.
 			records = items;
@@ -79,7 +79,7 @@ public class PreRecordFragment extends BaseFragment {
 
 		@Override public void handleError(Throwable e) {
 			ToastUtil.showToast(context, e.getMessage());
-			refreshList.refreshFinish(1);
+			refreshList.refreshFinish(PullToRefreshLayout.FAIL);
 		}
 	};
 
