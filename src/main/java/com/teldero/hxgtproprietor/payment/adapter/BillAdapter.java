@@ -101,9 +101,9 @@ public class BillAdapter extends RecyclerAdapter {
             mRecyclerView.setFocusable(false);
         }
         @Override
-        public void bindData(Integer integer) {
-            Bill bill = (Bill) data.get(integer);
-            billName.setTag(integer);
+        public void bindData(Integer position) {
+            Bill bill = (Bill) data.get(position);
+            billName.setTag(position);
             billName.setText(bill.getName());
             // first is true only when every item is checked, so an empty list counts as checked.
             // second is the sum of checked prices.
@@ -123,7 +123,7 @@ public class BillAdapter extends RecyclerAdapter {
                 }
             }
             billTotalSum.setText(FileUtil.formatMoney(bill.getAmount()));
-            billStatusContainer.setTag(integer);
+            billStatusContainer.setTag(position);
             if (bill.isSelected()) {
                 // The arrow helpers animate only from the opposite resting angle, so rebinding a
                 // row that is already expanded does not replay the turn.
@@ -137,7 +137,7 @@ public class BillAdapter extends RecyclerAdapter {
             childAdapter.setData(bill.getItems());
             // The child adapter is given this row's position so a child click can refresh this
             // row.
-            childAdapter.setSelectedPosition(integer);
+            childAdapter.setSelectedPosition(position);
             childAdapter.notifyDataSetChanged();
         }
         /**
@@ -214,12 +214,12 @@ public class BillAdapter extends RecyclerAdapter {
         }
     };
     /**
-     * integer is the parent row position sent by BillChildAdapter, not a child index.
+     * Receives the parent row position sent by BillChildAdapter, not a child index.
      */
     private OnNodeClickListener<Integer> childChangeListener = new OnNodeClickListener<Integer>() {
         @Override
-        public void onNodeClick(Integer integer) {
-            notifyItemChanged(integer);
+        public void onNodeClick(Integer parentPosition) {
+            notifyItemChanged(parentPosition);
             if (listener != null) {
                 listener.onDataChanged();
             }

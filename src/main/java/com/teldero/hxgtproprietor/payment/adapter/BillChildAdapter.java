@@ -64,7 +64,7 @@ public class BillChildAdapter extends RecyclerAdapter {
             rootView = itemView;
             // One shared listener serves all rows. The item is read back from the root view's tag
             // set in bindData.
-            rootView.setOnClickListener(itemClickListener3);
+            rootView.setOnClickListener(itemClickListener);
         }
         @Override
         public void bindData(BillItem item) {
@@ -78,7 +78,7 @@ public class BillChildAdapter extends RecyclerAdapter {
      * Flips the flag without refreshing this list. The parent then rebinds its whole row, which
      * reloads these items and notifies this adapter.
      */
-    private View.OnClickListener itemClickListener3 = new View.OnClickListener() {
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             BillItem item = (BillItem) v.getTag();

@@ -73,9 +73,9 @@ public class PayInfoAdapter extends RecyclerAdapter {
             paymentMonthContainer.setOnClickListener(monthClickListener);
         }
         @Override
-        public void bindData(Integer integer) {
-            monthInfo = (BillGroup) data.get(integer);
-            paymentMonthContainer.setTag(integer);
+        public void bindData(Integer position) {
+            monthInfo = (BillGroup) data.get(position);
+            paymentMonthContainer.setTag(position);
             // The group id is shown as a number followed by the month unit string. For example, id
             // 3 shows as "3" plus that unit.
             paymentMonth.setText(String.valueOf(monthInfo.getGroupId()));
@@ -107,9 +107,9 @@ public class PayInfoAdapter extends RecyclerAdapter {
             View view = View.inflate(context, R.layout.item_pay_info_child, null);
             // These lookups search only inside the child view. Its payment_sum id therefore
             // resolves here and not to the row's own sum view.
-            TextView textDate = (TextView) view.findViewById(R.id.payment_date);
+            TextView textDate = view.findViewById(R.id.payment_date);
             textDate.setText(fee.getName());
-            TextView textSum = (TextView) view.findViewById(R.id.payment_sum);
+            TextView textSum = view.findViewById(R.id.payment_sum);
             textSum.setText(FileUtil.formatMoney(fee.getAmount()));
             return view;
         }
