@@ -24,54 +24,54 @@ public interface PaymentApi {
     @POST("Go")
     @FormUrlEncoded
     Observable<ResultArr<Deduction>> queryCharges(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<ResultArr<Bill>> queryBills(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<ResultArr<PrestorageItem>> queryPrestorage(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<Result<BillReceipt>> confirmPayment(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<ResultArr<PaymentRecord>> queryPaymentRecords(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<Result<JsonObject>> submitPayment(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<Result<PaymentDetail>> queryPaymentDetail(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<Result> queryPaymentResult(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 
     @POST("Go")
     @FormUrlEncoded
     Observable<Result<JsonObject>> queryPaymentPrecharge(
-            @Header("plattokenparas") String h,
+            @Header("plattokenparas") String token,
             @FieldMap Map<String, String> params);
 }

@@ -78,9 +78,9 @@ public class PaymentService extends BaseApi {
     public void getChargeList(Map<String, Object> params,
                               Observer<List<Deduction>> observer) {
         Map<String, String> fields = buildRequestParams(params, "pdcharge/index");
-        String h = buildAuthHeader(currentUser, "pdcharge/index");
+        String auth = buildAuthHeader(currentUser, "pdcharge/index");
 
-        api.queryCharges(h, fields).map(new Function<ResultArr<Deduction>,
+        api.queryCharges(auth, fields).map(new Function<ResultArr<Deduction>,
                 List<Deduction>>() {
             @Override
             public List<Deduction> apply(ResultArr<Deduction> resultArr)
@@ -104,9 +104,9 @@ public class PaymentService extends BaseApi {
                             Observer<List<Bill>> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/bill");
-        String h = buildAuthHeader(currentUser, "pdcharge/bill");
+        String auth = buildAuthHeader(currentUser, "pdcharge/bill");
 
-        api.queryBills(h, fields).map(new Function<ResultArr<Bill>,
+        api.queryBills(auth, fields).map(new Function<ResultArr<Bill>,
                 List<Bill>>() {
             @Override
             public List<Bill> apply(ResultArr<Bill> resultArr)
@@ -130,10 +130,10 @@ public class PaymentService extends BaseApi {
                                   Observer<List<PrestorageItem>> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/prestorage");
-        String h = buildAuthHeader(currentUser,
+        String auth = buildAuthHeader(currentUser,
                 "pdcharge/prestorage");
 
-        api.queryPrestorage(h, fields).map(new Function<ResultArr<PrestorageItem>,
+        api.queryPrestorage(auth, fields).map(new Function<ResultArr<PrestorageItem>,
                 List<PrestorageItem>>() {
             @Override
             public List<PrestorageItem> apply(ResultArr<PrestorageItem> resultArr)
@@ -158,16 +158,16 @@ public class PaymentService extends BaseApi {
                                Observer<BillReceipt> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/confirmpayment");
-        String h = buildAuthHeader(currentUser, "pdcharge/confirmpayment");
-        Observable<Result<BillReceipt>> ob1 = api.confirmPayment(h, fields);
+        String auth = buildAuthHeader(currentUser, "pdcharge/confirmpayment");
+        Observable<Result<BillReceipt>> receiptRequest = api.confirmPayment(auth, fields);
 
         final int chargeid = (Integer) deductionParams.get("chargeid");
 
         Map<String, String> deductionFields = buildRequestParams(deductionParams, "pdcharge/index");
-        h = buildAuthHeader(currentUser, "pdcharge/index");
-        Observable<ResultArr<Deduction>> ob2 = api.queryCharges(h, deductionFields);
+        auth = buildAuthHeader(currentUser, "pdcharge/index");
+        Observable<ResultArr<Deduction>> deductionRequest = api.queryCharges(auth, deductionFields);
 
-        Observable.zip(ob1, ob2, new BiFunction<Result<BillReceipt>,
+        Observable.zip(receiptRequest, deductionRequest, new BiFunction<Result<BillReceipt>,
                 ResultArr<Deduction>, BillReceipt>() {
             @Override
             public BillReceipt apply(Result<BillReceipt> receiptResult,
@@ -210,9 +210,9 @@ public class PaymentService extends BaseApi {
                                   Observer<List<PaymentRecord>> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/paymentrecord");
-        String h = buildAuthHeader(currentUser, "pdcharge/paymentrecord");
+        String auth = buildAuthHeader(currentUser, "pdcharge/paymentrecord");
 
-        api.queryPaymentRecords(h, fields).map(new Function<ResultArr<PaymentRecord>,
+        api.queryPaymentRecords(auth, fields).map(new Function<ResultArr<PaymentRecord>,
                 List<PaymentRecord>>() {
             @Override
             public List<PaymentRecord> apply(ResultArr<PaymentRecord> resultArr)
@@ -236,9 +236,9 @@ public class PaymentService extends BaseApi {
                            Observer<JsonObject> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/payment");
-        String h = buildAuthHeader(currentUser, "pdcharge/payment");
+        String auth = buildAuthHeader(currentUser, "pdcharge/payment");
 
-        api.submitPayment(h, fields).map(new Function<Result<JsonObject>,
+        api.submitPayment(auth, fields).map(new Function<Result<JsonObject>,
                 JsonObject>() {
             @Override
             public JsonObject apply(Result<JsonObject> r) throws ApiException {
@@ -262,9 +262,9 @@ public class PaymentService extends BaseApi {
                                  Observer<PaymentDetail> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/paymentdetail");
-        String h = buildAuthHeader(currentUser, "pdcharge/paymentdetail");
+        String auth = buildAuthHeader(currentUser, "pdcharge/paymentdetail");
 
-        api.queryPaymentDetail(h, fields).map(new Function<Result<PaymentDetail>,
+        api.queryPaymentDetail(auth, fields).map(new Function<Result<PaymentDetail>,
                 PaymentDetail>() {
             @Override
             public PaymentDetail apply(Result<PaymentDetail> r)
@@ -289,9 +289,9 @@ public class PaymentService extends BaseApi {
                                  Observer<Boolean> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/paymentresult");
-        String h = buildAuthHeader(currentUser, "pdcharge/paymentresult");
+        String auth = buildAuthHeader(currentUser, "pdcharge/paymentresult");
 
-        api.queryPaymentResult(h, fields).map(new Function<Result, Boolean>() {
+        api.queryPaymentResult(auth, fields).map(new Function<Result, Boolean>() {
             @Override
             public Boolean apply(Result r) throws ApiException {
 
@@ -309,9 +309,9 @@ public class PaymentService extends BaseApi {
                                     Observer<JsonObject> observer) {
 
         Map<String, String> fields = buildRequestParams(params, "pdcharge/paymentprecharge");
-        String h = buildAuthHeader(currentUser, "pdcharge/paymentprecharge");
+        String auth = buildAuthHeader(currentUser, "pdcharge/paymentprecharge");
 
-        api.queryPaymentPrecharge(h, fields).map(new Function<Result<JsonObject>,
+        api.queryPaymentPrecharge(auth, fields).map(new Function<Result<JsonObject>,
                 JsonObject>() {
             @Override
             public JsonObject apply(Result<JsonObject> r) throws ApiException {
