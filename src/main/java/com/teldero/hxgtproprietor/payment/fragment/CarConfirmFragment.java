@@ -63,7 +63,7 @@ public class CarConfirmFragment extends BaseFragment {
     RadioGroup paymentGroup;
     Unbinder unbinder;
 
-    private String mParam1;
+    private String chargeArray;
     private PayInfoAdapter adapter;
     private BillReceipt payData;
 
@@ -80,7 +80,7 @@ public class CarConfirmFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString("param1");
+            chargeArray = getArguments().getString("param1");
         }
     }
 
@@ -94,13 +94,13 @@ public class CarConfirmFragment extends BaseFragment {
      */
     private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             if (payData == null) {
                 return;
             }
             double base = payData.getPrice() - payData.getArea();
             double deduct;
-            switch (i) {
+            switch (checkedId) {
                 case R.id.payment_no_deduct:
                     payData.setTotalAmount(base);
                     payData.setPage(1);
@@ -159,7 +159,7 @@ public class CarConfirmFragment extends BaseFragment {
                 // Taps on pay do nothing until the bill has loaded.
                 if (payData != null) {
                     Bundle data = new Bundle();
-                    data.putString("chargearr", mParam1);
+                    data.putString("chargearr", chargeArray);
                     data.putDouble("total", payData.getTotalAmount());
                     data.putInt("payway", payData.getPage());
                     Intent payMode = new Intent(context, PayActivity.class);
@@ -194,7 +194,7 @@ public class CarConfirmFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Map<String, Object> param = new HashMap<>();
-        param.put("chargearr", mParam1);
+        param.put("chargearr", chargeArray);
         Map<String, Object> params = new HashMap<>();
         params.put("icid", UserStore.getUser(context).getIcid());
         params.put("houseid", UserStore.getUser(context).getHouseid());

@@ -70,11 +70,11 @@ public class PropertyConfirmFragment extends BaseFragment {
 	private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
 
 		@Override
-		public void onCheckedChanged(RadioGroup radioGroup, int i) {
+		public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 			if (payData == null) {
 				return;
 			}
-			switch (i) {
+			switch (checkedId) {
 				case R.id.payment_no_deduct:
 					// With no deduction, the full base is due.
 					double notDeduct = payData.getPrice() - payData.getArea();
@@ -84,26 +84,26 @@ public class PropertyConfirmFragment extends BaseFragment {
 					paymentRealPrice.setText(FileUtil.formatMoney(notDeduct));
 					break;
 				case R.id.payment_comm:
-					double commDeduct = payData.getPrice() - payData.getArea();
-					double commGift = payData.getGeneralDeduction();
+					double commBase = payData.getPrice() - payData.getArea();
+					double commDeduct = payData.getGeneralDeduction();
 					// The deduction is capped at the base, so the total cannot drop below zero.
 					// For example, base 80 and general deduction 100 give a deduction of 80 and a total
 					// of 0.
-					commGift = commGift >= commDeduct ? commDeduct : commGift;
-					payData.setTotalAmount(commDeduct - commGift);
+					commDeduct = commDeduct >= commBase ? commBase : commDeduct;
+					payData.setTotalAmount(commBase - commDeduct);
 					payData.setPage(2);
-					paymentDeduct.setText(FileUtil.formatMoney(commGift));
+					paymentDeduct.setText(FileUtil.formatMoney(commDeduct));
 					paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
 					break;
 				case R.id.payment_special:
-					double speciaDiscount = payData.getChargeDeduction();
-					double calDiscount = payData.getPrice() - payData.getArea();
+					double specialDeduct = payData.getChargeDeduction();
+					double specialBase = payData.getPrice() - payData.getArea();
 					// The same cap applies to the charge's own deduction. For example, base 50 and
 					// deduction 20 give a total of 30; base 50 and deduction 70 give 0.
-					speciaDiscount = speciaDiscount >= calDiscount ? calDiscount : speciaDiscount;
-					payData.setTotalAmount(calDiscount - speciaDiscount);
+					specialDeduct = specialDeduct >= specialBase ? specialBase : specialDeduct;
+					payData.setTotalAmount(specialBase - specialDeduct);
 					payData.setPage(3);
-					paymentDeduct.setText(FileUtil.formatMoney(speciaDiscount));
+					paymentDeduct.setText(FileUtil.formatMoney(specialDeduct));
 					paymentRealPrice.setText(FileUtil.formatMoney(payData.getTotalAmount()));
 					break;
 				default:
@@ -161,9 +161,9 @@ public class PropertyConfirmFragment extends BaseFragment {
 				// Taps on pay do nothing until the bill has loaded.
 				if (payData != null) {
 					Bundle data = new Bundle();
-					// mParam1 is the charge list. It goes to PayActivity as "chargearr", the same
+					// The charge list goes to PayActivity as "chargearr", the same
 					// key loadCharges sends to the server.
-					data.putString("chargearr", mParam1);
+					data.putString("chargearr", chargeArray);
 					data.putDouble("total", payData.getTotalAmount());
 					data.putInt("payway", payData.getPage());
 					Intent payMode = new Intent(context, PayActivity.class);
@@ -181,7 +181,7 @@ public class PropertyConfirmFragment extends BaseFragment {
 
 	Unbinder unbinder;
 
-	private String mParam1; // 预留参数
+	private String chargeArray;
 	private String mParam2;
 
 	public PropertyConfirmFragment() {
@@ -200,7 +200,7 @@ public class PropertyConfirmFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
-			mParam1 = getArguments().getString("param1");
+			chargeArray = getArguments().getString("param1");
 			mParam2 = getArguments().getString("param2");
 		}
 	}
@@ -247,7 +247,7 @@ public class PropertyConfirmFragment extends BaseFragment {
 		Map<String, Object> param = new HashMap<>();
 		// param carries only the charge list. params carries the user's card and house, with
 		// chargeid fixed at 1.
-		param.put("chargearr", mParam1);
+		param.put("chargearr", chargeArray);
 		Map<String, Object> params = new HashMap<>();
 		params.put("icid", user.getIcid());
 		params.put("houseid", user.getHouseid());

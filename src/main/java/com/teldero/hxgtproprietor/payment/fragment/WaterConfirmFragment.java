@@ -63,9 +63,9 @@ public class WaterConfirmFragment extends BaseFragment {
     @BindView(R.id.payment_no_deduct)
     RadioButton paymentNoDeduct;
     /**
-     * Both stay null when the fragment has no arguments. firstArg is the charge list.
+     * Both stay null when the fragment has no arguments. chargeArray is the charge list.
      */
-    private String firstArg;
+    private String chargeArray;
     private String secondArg;
     Unbinder unbinder;
     private PayInfoAdapter adapter;
@@ -108,7 +108,7 @@ public class WaterConfirmFragment extends BaseFragment {
                 getActivity().finish();
             } else if (payData != null) {
                 Bundle data = new Bundle();
-                data.putString("chargearr", firstArg);
+                data.putString("chargearr", chargeArray);
                 data.putDouble("total", payData.getTotalAmount());
                 data.putInt("payway", payData.getPage());
                 Intent payMode = new Intent(context, PayActivity.class);
@@ -145,7 +145,7 @@ public class WaterConfirmFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            firstArg = getArguments().getString(ARG_PARAM1);
+            chargeArray = getArguments().getString(ARG_PARAM1);
             secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -177,7 +177,7 @@ public class WaterConfirmFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Map<String, Object> param = new HashMap<>();
-        param.put("chargearr", firstArg);
+        param.put("chargearr", chargeArray);
         Map<String, Object> params = new HashMap<>();
         params.put("icid", UserStore.getUser(context).getIcid());
         params.put("houseid", UserStore.getUser(context).getHouseid());
