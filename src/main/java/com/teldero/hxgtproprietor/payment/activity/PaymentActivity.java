@@ -185,9 +185,9 @@ public class PaymentActivity extends BaseActivity {
                 startActivity(waterPre);
                 break;
             case R.id.payment_water_now:
-                Intent waterProp = new Intent(context, BillListActivity.class);
-                waterProp.putExtra("index", 3);
-                startActivity(waterProp);
+                Intent waterNow = new Intent(context, BillListActivity.class);
+                waterNow.putExtra("index", 3);
+                startActivity(waterNow);
                 break;
             case R.id.payment_pre:
                 Intent pre = new Intent(context, PreSaveActivity.class);

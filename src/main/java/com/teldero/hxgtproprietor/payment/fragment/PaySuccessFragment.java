@@ -51,7 +51,7 @@ public class PaySuccessFragment extends BaseFragment {
 
 	Unbinder unbinder;
 
-	private String mParam1; // the amount paid
+	private String paidAmount;
 	private String mParam2;
 
 	public PaySuccessFragment(){
@@ -74,7 +74,7 @@ public class PaySuccessFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
-			mParam1 = getArguments().getString("param1");
+			paidAmount = getArguments().getString("param1");
 			mParam2 = getArguments().getString("param2");
 		}
 	}
@@ -99,7 +99,7 @@ public class PaySuccessFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// The colour span covers the whole amount, from 0 to its length. SPAN_EXCLUSIVE_EXCLUSIVE
 		// keeps text added at its edges, such as rightText, out of the colour.
-		SpannableString string = new SpannableString(mParam1);
+		SpannableString string = new SpannableString(paidAmount);
 		string.setSpan(new ForegroundColorSpan(highlightColor), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// This appends after the text the layout already gives payResultText rather than replacing
 		// it.
