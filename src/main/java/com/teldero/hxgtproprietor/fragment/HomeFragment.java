@@ -137,13 +137,13 @@ public class HomeFragment extends Fragment {
     private Observer<RecordBean> recordObserver = new ResponseObserver<RecordBean>() {
         @Override
         public void handleResult(RecordBean recordBean) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             showRecords(recordBean.getResult());
         }
 
         @Override
         public void handleError(Throwable e) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 

@@ -157,14 +157,14 @@ public class PatrolFragment extends PatrolBaseFragment {
 
 		@Override
 		public void handleResult(List<Patrol> result) {
-			refreshList.refreshFinish(0);
+			refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
 			adapter.setData(result);
 			adapter.notifyDataSetChanged();
 		}
 
 		@Override
 		public void handleError(Throwable e) {
-			refreshList.refreshFinish(1);
+			refreshList.refreshFinish(PullToRefreshLayout.FAIL);
 		}
 	};
 
