@@ -167,12 +167,12 @@ public class HomeFragment extends Fragment {
         }
     };
 
-    private Observer<Long> autoScrollObserver = new Observer() {
+    private Observer<Long> autoScrollObserver = new Observer<Long>() {
         private Disposable disposable = null;
 
         @Override
-        public void onNext(final Object object) {
-            scrollToNext((Long) object);
+        public void onNext(final Long tick) {
+            scrollToNext(tick);
         }
 
         @Override

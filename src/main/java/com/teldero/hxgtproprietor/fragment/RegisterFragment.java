@@ -220,7 +220,7 @@ public class RegisterFragment extends LoginBaseFragment {
 		}
 	};
 
-	private io.reactivex.Observer registerObserver = new BaseObserver() {
+	private Observer<Object> registerObserver = new BaseObserver<Object>() {
 		@Override
 		public void onStart() {
 			loadingDialog = new SpotsDialog(getActivity());
