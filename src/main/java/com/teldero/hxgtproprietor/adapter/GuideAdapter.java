@@ -25,8 +25,8 @@ public class GuideAdapter extends RecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because createHolder only returns GuideViewHodler.
-        bindHolder((GuideViewHodler) holder, position);
+        // The cast holds because createHolder only returns GuideViewHolder.
+        bindHolder((GuideViewHolder) holder, position);
     }
 
     @Override
@@ -34,21 +34,21 @@ public class GuideAdapter extends RecyclerAdapter {
         return createHolder(parent, viewType);
     }
 
-    public GuideViewHodler createHolder(ViewGroup parent, int viewType) {
+    public GuideViewHolder createHolder(ViewGroup parent, int viewType) {
         View rootView = View.inflate(context, R.layout.item_guide, null);
-        return new GuideViewHodler(rootView);
+        return new GuideViewHolder(rootView);
     }
 
-    public void bindHolder(GuideViewHodler holder, int position) {
+    public void bindHolder(GuideViewHolder holder, int position) {
         //绑定上数据
         holder.bind((Guide)data.get(position));
     }
 
-    public class GuideViewHodler extends RecyclerView.ViewHolder{
+    public class GuideViewHolder extends RecyclerView.ViewHolder{
 
         private View rootView;
 
-        public GuideViewHodler(View itemView) {
+        public GuideViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
             rootView.setOnClickListener(clickListener);

@@ -13,11 +13,11 @@ import com.teldero.hxgtproprietor.R;
 /**
  * Binds guideTitle. A missing or wrongly typed view throws during holder creation.
  */
-public class GuideAdapter$GuideViewHodler_ViewBinding implements Unbinder {
-    private GuideAdapter.GuideViewHodler target;
+public class GuideAdapter$GuideViewHolder_ViewBinding implements Unbinder {
+    private GuideAdapter.GuideViewHolder target;
 
     @UiThread
-    public GuideAdapter$GuideViewHodler_ViewBinding(GuideAdapter.GuideViewHodler target, View source) {
+    public GuideAdapter$GuideViewHolder_ViewBinding(GuideAdapter.GuideViewHolder target, View source) {
         this.target = target;
 
         target.guideTitle = Utils.findRequiredViewAsType(source, R.id.guide_title, "field 'guideTitle'", TextView.class);
@@ -29,7 +29,7 @@ public class GuideAdapter$GuideViewHodler_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        GuideAdapter.GuideViewHodler target = this.target;
+        GuideAdapter.GuideViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
