@@ -23,8 +23,8 @@ public class RepairAdapter$RepairViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // The field name repiar_head matches the holder's field exactly and must stay in step with it.
-    target.repiar_head = Utils.findRequiredViewAsType(source, R.id.repair_head, "field 'repiar_head'", ImageView.class);
+    // The field name repair_head matches the holder's field exactly and must stay in step with it.
+    target.repair_head = Utils.findRequiredViewAsType(source, R.id.repair_head, "field 'repair_head'", ImageView.class);
     target.repair_name = Utils.findRequiredViewAsType(source, R.id.repair_name, "field 'repair_name'", TextView.class);
     target.repair_address = Utils.findRequiredViewAsType(source, R.id.repair_address, "field 'repair_address'", TextView.class);
     target.repair_info = Utils.findRequiredViewAsType(source, R.id.repair_info, "field 'repair_info'", TextView.class);
@@ -44,7 +44,7 @@ public class RepairAdapter$RepairViewHolder_ViewBinding implements Unbinder {
 
     // Only the annotated views are cleared. rootView and the cached drawables and colours stay on
     // the holder.
-    target.repiar_head = null;
+    target.repair_head = null;
     target.repair_name = null;
     target.repair_address = null;
     target.repair_info = null;

@@ -62,7 +62,7 @@ public class RepairAdapter extends RecyclerAdapter<RepairAdapter.RepairViewHolde
      */
     public class RepairViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.repair_head)
-        ImageView repiar_head;
+        ImageView repair_head;
         @BindView(R.id.repair_name)
         TextView repair_name;
         @BindView(R.id.repair_address)
@@ -131,9 +131,9 @@ public class RepairAdapter extends RecyclerAdapter<RepairAdapter.RepairViewHolde
             }
             repair_day.setText(repair.getShorttime());
             // Placeholder first, so a recycled row with no icon drops the previous image.
-            repiar_head.setImageResource(R.mipmap.default_head);
+            repair_head.setImageResource(R.mipmap.default_head);
             if (!TextUtils.isEmpty(repair.getIcon()))
-                imageLoader.displayImage(repair.getIcon(), repiar_head, displayOptions);
+                imageLoader.displayImage(repair.getIcon(), repair_head, displayOptions);
             // The list image is reset too, and only the first picture of a non-empty list is
             // loaded.
             repair_image.setImageResource(R.mipmap.default_image);
