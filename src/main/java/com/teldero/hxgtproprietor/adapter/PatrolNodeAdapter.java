@@ -32,16 +32,16 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
     /**
      * Receives the list position of a header that was tapped.
      */
-    private OnNodeClickListener<Integer> itemClickListener2;
+    private OnNodeClickListener<Integer> nodeClickListener;
 
     private View.OnClickListener headerClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            if (itemClickListener2 != null) {
+            if (nodeClickListener != null) {
                 // The tag is the Integer position set in bind. Both holder types set it before any
                 // click can happen.
-                itemClickListener2.onNodeClick((Integer) v.getTag());
+                nodeClickListener.onNodeClick((Integer) v.getTag());
             }
         }
     };
@@ -71,9 +71,9 @@ public class PatrolNodeAdapter extends RecyclerAdapter {
      * patrolType picks the text shown under pending nodes. 0 means patrol, any other value means
      * inspection.
      */
-    public void setPatrolTypeAndListener(int type, OnNodeClickListener<Integer> itemClickListener2) {
+    public void setPatrolTypeAndListener(int type, OnNodeClickListener<Integer> nodeClickListener) {
         this.patrolType = type;
-        this.itemClickListener2 = itemClickListener2;
+        this.nodeClickListener = nodeClickListener;
     }
 
     public BaseViewHolder createNodeViewHolder(ViewGroup parent, int viewType) {
