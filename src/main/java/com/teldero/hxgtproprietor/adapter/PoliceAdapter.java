@@ -41,8 +41,7 @@ public class PoliceAdapter extends RecyclerAdapter<PoliceAdapter.PoliceViewHolde
 
     public PoliceViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.item_police, null);
-        PoliceViewHolder policeViewHolder = new PoliceViewHolder(itemView);
-        return policeViewHolder;
+        return new PoliceViewHolder(itemView);
     }
 
     public void bindItemHolder(PoliceViewHolder holder, int position) {

@@ -44,8 +44,7 @@ public class ProposalAdapter extends RecyclerAdapter<ProposalAdapter.ProposalVie
 
     public ProposalViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.item_proposal, null);
-        ProposalViewHolder proposalViewHolder = new ProposalViewHolder(itemView);
-        return proposalViewHolder;
+        return new ProposalViewHolder(itemView);
     }
 
     public void bindItemHolder(ProposalViewHolder holder, int position) {

@@ -48,8 +48,7 @@ public class RecordAdapter extends RecyclerAdapter<RecordAdapter.RecordViewHolde
 
     public RecordViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.item_record, null);
-        RecordViewHolder recordViewHolder = new RecordViewHolder(itemView);
-        return recordViewHolder;
+        return new RecordViewHolder(itemView);
     }
 
     public void bindItemHolder(RecordViewHolder holder, int position) {

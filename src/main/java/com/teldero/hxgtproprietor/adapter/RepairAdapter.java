@@ -48,8 +48,7 @@ public class RepairAdapter extends RecyclerAdapter<RepairAdapter.RepairViewHolde
 
     public RepairViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.item_repair, null);
-        RepairViewHolder repairViewHolder = new RepairViewHolder(itemView);
-        return repairViewHolder;
+        return new RepairViewHolder(itemView);
     }
 
     public void bindItemHolder(RepairViewHolder holder, int position) {
