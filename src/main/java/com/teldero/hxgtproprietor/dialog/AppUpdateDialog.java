@@ -117,7 +117,7 @@ public class AppUpdateDialog extends AlertDialog {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             // 执行的数据类型
-            if (Build.VERSION.SDK_INT >= 24) { // android 7.0 以后版本
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android 7.0 以后版本
                 // 临时获得apk安装权限
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
