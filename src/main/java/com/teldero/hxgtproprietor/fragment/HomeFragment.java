@@ -330,16 +330,16 @@ public class HomeFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 2000:
-                    User puser = UserStore.getUser(getContext());
-                    showHouseInfo(puser);
+                    User newUser = UserStore.getUser(getContext());
+                    showHouseInfo(newUser);
 
-                    if (user.getIcid() != puser.getIcid()) {
-                        loadAds(puser);
-                        loadNotices(puser);
+                    if (user.getIcid() != newUser.getIcid()) {
+                        loadAds(newUser);
+                        loadNotices(newUser);
                     }
 
-                    loadRecords(puser);
-                    user = puser;
+                    loadRecords(newUser);
+                    user = newUser;
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
