@@ -227,7 +227,7 @@ public class LoginFragment extends LoginBaseFragment {
         }
 
         @Override
-        public void onSuccess(UserBean UserBean) {
+        public void onSuccess(UserBean userBean) {
         }
 
         @Override
