@@ -137,13 +137,13 @@ public class HomeFragment extends Fragment {
     private Observer<RecordBean> recordObserver = new ResponseObserver<RecordBean>() {
         @Override
         public void handleResult(RecordBean recordBean) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             showRecords(recordBean.getResult());
         }
 
         @Override
         public void handleError(Throwable e) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
@@ -167,12 +167,12 @@ public class HomeFragment extends Fragment {
         }
     };
 
-    private Observer<Long> autoScrollObserver = new Observer() {
+    private Observer<Long> autoScrollObserver = new Observer<Long>() {
         private Disposable disposable = null;
 
         @Override
-        public void onNext(final Object object) {
-            scrollToNext((Long) object);
+        public void onNext(final Long tick) {
+            scrollToNext(tick);
         }
 
         @Override
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment {
 
         @Override
 
-        public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+        public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
             if (y <= 0) {
                 alpha = 0;
             } else if (y > 0 && y <= 300) {
@@ -330,16 +330,16 @@ public class HomeFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 2000:
-                    User puser = UserStore.getUser(getContext());
-                    showHouseInfo(puser);
+                    User newUser = UserStore.getUser(getContext());
+                    showHouseInfo(newUser);
 
-                    if (user.getIcid() != puser.getIcid()) {
-                        loadAds(puser);
-                        loadNotices(puser);
+                    if (user.getIcid() != newUser.getIcid()) {
+                        loadAds(newUser);
+                        loadNotices(newUser);
                     }
 
-                    loadRecords(puser);
-                    user = puser;
+                    loadRecords(newUser);
+                    user = newUser;
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
