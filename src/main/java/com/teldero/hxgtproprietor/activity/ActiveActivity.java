@@ -56,7 +56,7 @@ public class ActiveActivity extends BaseActivity {
     private List<Active> activeList;
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

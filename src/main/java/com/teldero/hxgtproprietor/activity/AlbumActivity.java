@@ -25,7 +25,7 @@ public class AlbumActivity extends BaseActivity {
     private boolean isCrop = false;
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -25,7 +25,7 @@ public class AllActivity extends BaseActivity {
     private User user;
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -97,7 +97,7 @@ public class AuthorizeActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick({R.id.back, R.id.authorize_create})

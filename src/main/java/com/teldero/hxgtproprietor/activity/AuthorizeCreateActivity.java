@@ -64,7 +64,7 @@ public class AuthorizeCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick({R.id.back, R.id.authorize_phone_icon, R.id.authorize_friend_container, R.id.authorize_temp_container, R.id.authorize_create})

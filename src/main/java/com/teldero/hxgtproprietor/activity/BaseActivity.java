@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base for the app's screens. It holds the application context and a self reference, plus an
- * optional handler cleared on destroy. Subclasses must implement handleMessage2 even when they
+ * optional handler cleared on destroy. Subclasses must implement handleMessage even when they
  * send no messages.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState, persistentState);
     }
 
-    protected abstract void handleMessage2(Message msg);
+    protected abstract void handleMessage(Message msg);
 
     @Override
     protected void onDestroy() {
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             BaseActivity activity = this.activityRef.get();
             if (activity != null) {
-                activity.handleMessage2(msg);
+                activity.handleMessage(msg);
             }
         }
     }

@@ -29,7 +29,7 @@ public class BuildingActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick(R.id.back)

@@ -61,7 +61,7 @@ public class HouseActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage2(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 

@@ -65,7 +65,7 @@ public class ImageActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage2(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 

@@ -111,7 +111,7 @@ public class IncomingCallActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage2(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 

@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnCheckedChanged(R.id.login_mode)

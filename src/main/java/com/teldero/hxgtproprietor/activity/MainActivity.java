@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick({R.id.main_home, R.id.main_mine, R.id.main_shake})

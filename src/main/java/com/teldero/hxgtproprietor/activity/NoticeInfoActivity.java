@@ -67,7 +67,7 @@ public class NoticeInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

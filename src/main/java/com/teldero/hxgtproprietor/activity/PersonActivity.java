@@ -53,7 +53,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -47,7 +47,7 @@ public class PoliceInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -73,7 +73,7 @@ public class PoliceListActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) { }
+    protected void handleMessage(Message msg) { }
 
     @OnClick({R.id.back, R.id.police_create})
     public void click(View view) {

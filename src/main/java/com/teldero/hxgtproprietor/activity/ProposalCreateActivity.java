@@ -69,7 +69,7 @@ public class ProposalCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) { }
+    protected void handleMessage(Message msg) { }
 
     @OnClick({R.id.back, R.id.proposal_create})
     public void click(View view) {

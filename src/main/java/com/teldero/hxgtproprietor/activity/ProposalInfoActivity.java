@@ -121,7 +121,7 @@ public class ProposalInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) { }
+    protected void handleMessage(Message msg) { }
 
     @OnClick({R.id.back, R.id.proposal_send})
     public void click(View view) {

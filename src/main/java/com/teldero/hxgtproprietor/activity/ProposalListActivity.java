@@ -103,7 +103,7 @@ public class ProposalListActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage2(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 

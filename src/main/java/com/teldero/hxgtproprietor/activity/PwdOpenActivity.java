@@ -130,7 +130,7 @@ public class PwdOpenActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage2(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 

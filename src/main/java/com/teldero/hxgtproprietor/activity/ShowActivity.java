@@ -151,7 +151,7 @@ public class ShowActivity extends BaseActivity {
 
 
     @Override
-    protected void handleMessage2(Message message) {
+    protected void handleMessage(Message message) {
 
     }
 

@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message message) {
+    protected void handleMessage(Message message) {
 
     }
 

@@ -19,7 +19,7 @@ import com.teldero.hxgtproprietor.utils.GsonUtil;
  */
 public class OtherActivity extends BaseActivity {
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

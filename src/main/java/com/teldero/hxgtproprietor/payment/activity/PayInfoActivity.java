@@ -40,7 +40,7 @@ public class PayInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 }

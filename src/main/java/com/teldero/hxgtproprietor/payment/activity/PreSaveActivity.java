@@ -100,7 +100,7 @@ public class PreSaveActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
