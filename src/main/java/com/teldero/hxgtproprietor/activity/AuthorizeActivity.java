@@ -185,13 +185,13 @@ public class AuthorizeActivity extends BaseActivity {
             authorizeList = authorizes;
             refreshAdapter();
             // 0: refresh succeeded
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void handleError(Throwable e) {
             // 1: refresh failed
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(context, e.getMessage());
         }
     };

@@ -66,7 +66,7 @@ public class DoorActivity extends BaseActivity {
     private Observer<House> houseObserver = new ResponseObserver<House>() {
         @Override
         public void handleResult(House house) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             //刷新后更新适配器显示
             doorList = house.getDoor();
             adapter.setDoors(doorList);
@@ -75,7 +75,7 @@ public class DoorActivity extends BaseActivity {
 
         @Override
         public void handleError(Throwable t) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(DoorActivity.this.context, t.getMessage());
         }
 

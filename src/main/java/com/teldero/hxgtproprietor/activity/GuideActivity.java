@@ -70,12 +70,12 @@ public class GuideActivity extends BaseActivity {
         public void handleResult(List<Guide> objects) {
             adapter.setData(objects);
             adapter.notifyDataSetChanged();
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void handleError(Throwable t) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(GuideActivity.this.context, t.getMessage());
         }
 

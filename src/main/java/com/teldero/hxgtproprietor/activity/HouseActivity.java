@@ -111,12 +111,12 @@ public class HouseActivity extends BaseActivity {
     public void handleResult(UserBean bean) {
       houses = houseRepository.getHouses();
       showHouses(houses);
-      refreshList.refreshFinish(0);
+      refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void handleError(Throwable e) {
-      refreshList.refreshFinish(1);
+      refreshList.refreshFinish(PullToRefreshLayout.FAIL);
       ToastUtil.showToast(context, e.getMessage());
     }
   };

@@ -67,7 +67,7 @@ public class NoticeActivity extends BaseActivity {
     };
 
     /**
-     * Runs after listNotices answers. 0 is passed to refreshFinish on success and 1 on failure, so
+     * Runs after listNotices answers. refreshFinish gets SUCCEED on success and FAIL on failure, so
      * the pull header can show which one happened.
      */
     private Observer<List<Notice>> noticeObserver = new ResponseObserver<List<Notice>>() {
@@ -78,12 +78,12 @@ public class NoticeActivity extends BaseActivity {
             noticeList = data;
             showNotices(noticeList);
 
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void handleError(Throwable e) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(context, e.getMessage());
         }
     };

@@ -155,15 +155,15 @@ public class ProposalListActivity extends BaseActivity {
     public void handleResult(List<Proposal> proposals) {
       proposalAdapter.setData(proposals);
       proposalAdapter.notifyDataSetChanged();
-      // Both paths call refreshFinish, with 0 here and 1 on error, so the pull state ends whether
+      // Both paths call refreshFinish, SUCCEED here and FAIL on error, so the pull state ends whether
       // or not the request succeeds.
-      refreshList.refreshFinish(0);
+      refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
 
     }
 
     @Override
     public void handleError(Throwable e) {
-      refreshList.refreshFinish(1);
+      refreshList.refreshFinish(PullToRefreshLayout.FAIL);
       ToastUtil.showToast(context, e.getMessage());
     }
 

@@ -43,7 +43,7 @@ public class RepairListActivity extends BaseActivity {
     private RepairAdapter repairAdapter;
     private RecyclerView recyclerView;
     /**
-     * Each load replaces the whole list. refreshFinish gets 0 on the result path and 1 on the
+     * Each load replaces the whole list. refreshFinish gets SUCCEED on the result path, FAIL on the
      * error path, and either way the pull animation ends.
      */
     private Observer<List<Repair>> repairObserver = new ResponseObserver<List<Repair>>() {
@@ -52,12 +52,12 @@ public class RepairListActivity extends BaseActivity {
             repairs = result;
             repairAdapter.setData(repairs);
             repairAdapter.notifyDataSetChanged();
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void handleError(Throwable throwable) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(context, throwable.getMessage());
         }
     };
