@@ -23,6 +23,7 @@ import com.teldero.hxgtproprietor.utils.ToastUtil;
 import com.teldero.hxgtproprietor.utils.UserStore;
 import com.alralor.dialog.ConfirmDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -111,8 +112,8 @@ public class PoliceCreateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to forResult in onAddPic.
-                case 188:
+                // CHOOSE_REQUEST is the request code passed to forResult in onAddPic.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia image : images) {
                         UploadPic pic = new UploadPic();
@@ -151,7 +152,7 @@ public class PoliceCreateActivity extends BaseActivity {
                     .setOutputCameraPath("/HXGTProprietor/Camera")
                     .compress(true)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
 
         @Override

@@ -24,6 +24,7 @@ import com.teldero.hxgtproprietor.pojo.User;
 import com.alralor.dialog.ConfirmDialog;
 import com.alralor.dialog.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -112,8 +113,8 @@ public class ProposalCreateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to forResult when the gallery is opened.
-                case 188:
+                // CHOOSE_REQUEST is the request code passed to forResult when the gallery is opened.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : localMedia) {
                         UploadPic picture = new UploadPic();
@@ -150,7 +151,7 @@ public class ProposalCreateActivity extends BaseActivity {
                     .setOutputCameraPath("/HXGTProprietor/Camera")
                     .compress(true)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
 
         @Override
