@@ -56,10 +56,10 @@ public class DoorActivity extends BaseActivity {
     private User user;
     private DoorRepository doorRepository;
 
-    private Consumer<House> houseConsumer = new Consumer() {
+    private Consumer<House> houseConsumer = new Consumer<House>() {
         @Override
-        public void accept(Object object) {
-            saveHouse((House) object);
+        public void accept(House house) {
+            saveHouse(house);
         }
     };
 
@@ -221,15 +221,14 @@ public class DoorActivity extends BaseActivity {
     }
 
     private Observer<Long> createProgressObserver(int position, Door door) {
-        return new Observer() {
+        return new Observer<Long>() {
             private Disposable disposable;
             private boolean finished = false;
             private long ticks = 0;
 
             @Override
-            public void onNext(Object object) {
-                Long o = (Long) object;
-                handleTick(o);
+            public void onNext(Long tick) {
+                handleTick(tick);
             }
 
             @Override
@@ -278,7 +277,7 @@ public class DoorActivity extends BaseActivity {
     }
 
     private Observer<Long> createCountdownObserver(int position, int limit) {
-        return new Observer() {
+        return new Observer<Long>() {
             private Disposable disposable;
             private Door door;
 
@@ -289,9 +288,8 @@ public class DoorActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object object) {
-                Long o = (Long) object;
-                handleTick(o);
+            public void onNext(Long tick) {
+                handleTick(tick);
             }
 
             @Override
