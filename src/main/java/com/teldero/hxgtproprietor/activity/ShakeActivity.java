@@ -40,7 +40,7 @@ public class ShakeActivity extends BaseActivity {
     TextView shakeResult;
     @BindView(R.id.shake_ripple)
     RippleIntroView shakeRipple;
-    private SoundPlayer doorController;
+    private SoundPlayer soundPlayer;
 
     private User user;
     /**
@@ -53,8 +53,8 @@ public class ShakeActivity extends BaseActivity {
             try {
                 shakeRipple.stop();
                 // Sound 0 is started by onShake; on either result it is paused and sound 1 plays.
-                doorController.pause(0);
-                doorController.play(1);
+                soundPlayer.pause(0);
+                soundPlayer.play(1);
                 shakeResult.setEnabled(true);
                 shakeResult.setText(R.string.shake_success);
                 shakeResult.setVisibility(View.VISIBLE);
@@ -70,8 +70,8 @@ public class ShakeActivity extends BaseActivity {
         public void onFailure() {
             try {
                 shakeRipple.stop();
-                doorController.pause(0);
-                doorController.play(1);
+                soundPlayer.pause(0);
+                soundPlayer.play(1);
                 shakeResult.setEnabled(false);
                 shakeResult.setText(R.string.shake_fail);
                 shakeResult.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ShakeActivity extends BaseActivity {
 
         user = UserStore.getUser(context);
 
-        doorController = new SoundPlayer(context);
+        soundPlayer = new SoundPlayer(context);
 
         // The immediate open for "openNow" runs only if Bluetooth is already on or enable()
         // reports success; otherwise only a shake opens.
@@ -157,7 +157,7 @@ public class ShakeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        doorController.release();
+        soundPlayer.release();
         super.onDestroy();
     }
 
@@ -191,7 +191,7 @@ public class ShakeActivity extends BaseActivity {
                 shakeRipple.start();
                 if (!shaking) {
                     shaking = true;
-                    doorController.play(0);
+                    soundPlayer.play(0);
                 }
                 if(shakeResult.getVisibility() == View.VISIBLE) {
                     shakeResult.setVisibility(View.GONE);
