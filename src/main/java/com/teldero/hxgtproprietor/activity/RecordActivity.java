@@ -191,8 +191,7 @@ public class RecordActivity extends BaseActivity {
         param.put("doortime", date);
         param.put("pagenum", 1);
         param.put("pagesize", 50);
-        ProprietorApi api = ProprietorApi.getInstance();
-        api.getDoorRecords(param, recordObserver);
+        ProprietorApi.getInstance().getDoorRecords(param, recordObserver);
     }
 
     /**

@@ -105,8 +105,7 @@ public class RepairCreateActivity extends BaseActivity {
                 // Repair types are fetched again on every tap, with no parameters. The selection
                 // dialog opens only on success.
                 HashMap<String, Object> param = new HashMap<>();
-                ProprietorApi api = ProprietorApi.getInstance();
-                api.listRepairTypes(param, typeObserver);
+                ProprietorApi.getInstance().listRepairTypes(param, typeObserver);
                 break;
             case R.id.repair_submit:
                 String name = repairName.getText().toString();
@@ -156,8 +155,7 @@ public class RepairCreateActivity extends BaseActivity {
                     // File parts are keyed filename0, filename1 and so on, in list order.
                     filesMap.put("filename" + i, uploadPics.get(i).getFile());
                 }
-                ProprietorApi api1 = ProprietorApi.getInstance();
-                api1.saveRepair(repair, filesMap, submitObserver);
+                ProprietorApi.getInstance().saveRepair(repair, filesMap, submitObserver);
                 break;
         }
     }
