@@ -119,7 +119,7 @@ public class AuthorizeCreateActivity extends BaseActivity {
             case 2000:
                 // The picked contact arrives under the "phoneBook" extra. A contact whose number
                 // fails the phone check fills neither field.
-                PhoneBook pb = (PhoneBook) intent.getParcelableExtra("phoneBook");
+                PhoneBook pb = intent.getParcelableExtra("phoneBook");
                 if (!FileUtil.isPhoneNumber(pb.getNumber())) {
                     ToastUtil.showToastRes(this.context, R.string.authorize_phone_invalid);
                     return;

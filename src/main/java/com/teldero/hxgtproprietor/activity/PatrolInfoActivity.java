@@ -176,7 +176,7 @@ public class PatrolInfoActivity extends BaseActivity {
 
         // This one view is reused for every info window. Only its text changes per node.
         infoView = View.inflate(context, R.layout.patrol_info, null);
-        nodeNameView = (TextView) infoView.findViewById(R.id.patrol_name);
+        nodeNameView = infoView.findViewById(R.id.patrol_name);
 
         nodeList = new ArrayList<>();
 
