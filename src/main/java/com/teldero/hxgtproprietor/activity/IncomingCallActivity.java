@@ -139,9 +139,9 @@ public class IncomingCallActivity extends BaseActivity {
 
         incomingListener.setVisibility(View.VISIBLE);
         incomingSpeek.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) incomingOpen.getLayoutParams();
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        incomingOpen.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams openLayoutParams = (RelativeLayout.LayoutParams) incomingOpen.getLayoutParams();
+        openLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        incomingOpen.setLayoutParams(openLayoutParams);
 
         setSpeakerMode(true, AudioManager.MODE_IN_COMMUNICATION);
         break;

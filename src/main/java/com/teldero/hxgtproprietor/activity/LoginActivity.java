@@ -223,11 +223,11 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
 
-                Map<String, Object> param1 = new HashMap<>();
-                param1.put("phone", phone);
-                param1.put("pwd", pwd);
-                param1.put("code", code);
-                ProprietorApi.getInstance().savePassword(param1, resetObserver);
+                Map<String, Object> resetParam = new HashMap<>();
+                resetParam.put("phone", phone);
+                resetParam.put("pwd", pwd);
+                resetParam.put("code", code);
+                ProprietorApi.getInstance().savePassword(resetParam, resetObserver);
                 break;
         }
     }
