@@ -266,10 +266,10 @@ public class ProposalInfoActivity extends BaseActivity {
     /**
      * 收集所有的图片路径
      */
-    private ArrayList<String> getImagePaths(List<DisplayImg> praiseList) {
+    private ArrayList<String> getImagePaths(List<DisplayImg> images) {
         // The order follows the list, so the position from onSelect points at the same image here.
         ArrayList<String> imagePaths = new ArrayList<>();
-        for (DisplayImg image : praiseList) {
+        for (DisplayImg image : images) {
             imagePaths.add(image.getImg());
         }
         return imagePaths;

@@ -49,9 +49,9 @@ public class OtherActivity extends BaseActivity {
 
     }
 
-    private void sendContent(String device, int key) {
+    private void sendContent(String device, int type) {
         MessageContent content = new MessageContent();
-        content.setType(key);
+        content.setType(type);
         content.setTimestamp(System.currentTimeMillis());
 
         String encryptContent = CryptoUtil.encryptDesEcb(GsonUtil.gson.toJson(content), "xXO00o1=");
