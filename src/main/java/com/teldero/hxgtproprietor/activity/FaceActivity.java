@@ -192,15 +192,15 @@ public class FaceActivity extends FaceLivenessActivity {
 
     /**
      * 上传图片
-     * @param path 图片文件
+     * @param picFile 图片文件
      */
-    private void uploadFace(User user, File path) {
+    private void uploadFace(User user, File picFile) {
         Map<String, Object> param = new HashMap<>();
         param.put("userid", user.getUserid());
         param.put("houseid", user.getHouseid());
         param.put("token", "");
         Map<String, File> fileMap = new HashMap<>();
-        fileMap.put("filename", path);
+        fileMap.put("filename", picFile);
         ProprietorApi.getInstance().addFace(param, fileMap, faceResultObserver);
     }
 
