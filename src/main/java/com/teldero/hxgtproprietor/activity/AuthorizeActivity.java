@@ -97,7 +97,7 @@ public class AuthorizeActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick({R.id.back, R.id.authorize_create})
@@ -185,13 +185,13 @@ public class AuthorizeActivity extends BaseActivity {
             authorizeList = authorizes;
             refreshAdapter();
             // 0: refresh succeeded
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void handleError(Throwable e) {
             // 1: refresh failed
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             ToastUtil.showToast(context, e.getMessage());
         }
     };

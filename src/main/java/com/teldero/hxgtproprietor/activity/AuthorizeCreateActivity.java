@@ -64,7 +64,7 @@ public class AuthorizeCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     @OnClick({R.id.back, R.id.authorize_phone_icon, R.id.authorize_friend_container, R.id.authorize_temp_container, R.id.authorize_create})
@@ -119,7 +119,7 @@ public class AuthorizeCreateActivity extends BaseActivity {
             case 2000:
                 // The picked contact arrives under the "phoneBook" extra. A contact whose number
                 // fails the phone check fills neither field.
-                PhoneBook pb = (PhoneBook) intent.getParcelableExtra("phoneBook");
+                PhoneBook pb = intent.getParcelableExtra("phoneBook");
                 if (!FileUtil.isPhoneNumber(pb.getNumber())) {
                     ToastUtil.showToastRes(this.context, R.string.authorize_phone_invalid);
                     return;

@@ -85,7 +85,7 @@ public class RecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -191,8 +191,7 @@ public class RecordActivity extends BaseActivity {
         param.put("doortime", date);
         param.put("pagenum", 1);
         param.put("pagesize", 50);
-        ProprietorApi api = ProprietorApi.getInstance();
-        api.getDoorRecords(param, recordObserver);
+        ProprietorApi.getInstance().getDoorRecords(param, recordObserver);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.teldero.hxgtproprietor.utils.GsonUtil;
  */
 public class OtherActivity extends BaseActivity {
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -49,9 +49,9 @@ public class OtherActivity extends BaseActivity {
 
     }
 
-    private void sendContent(String device, int key) {
+    private void sendContent(String device, int type) {
         MessageContent content = new MessageContent();
-        content.setType(key);
+        content.setType(type);
         content.setTimestamp(System.currentTimeMillis());
 
         String encryptContent = CryptoUtil.encryptDesEcb(GsonUtil.gson.toJson(content), "xXO00o1=");
